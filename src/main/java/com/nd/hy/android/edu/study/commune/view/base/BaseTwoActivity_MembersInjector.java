@@ -1,0 +1,45 @@
+package com.nd.hy.android.edu.study.commune.view.base;
+
+import com.nd.hy.android.commune.data.service.DataLayer;
+import com.nd.hy.android.hermes.frame.view.AbsRxCompatActivity;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Injects BaseTwoActivity fields for Dagger. The AbsRxCompatActivity members go in first, then
+ * mDataLayer.
+ */
+@SuppressWarnings("all")
+public final class BaseTwoActivity_MembersInjector implements MembersInjector<BaseTwoActivity> {
+  private final MembersInjector<AbsRxCompatActivity> supertypeInjector;
+
+  private final Provider<DataLayer> mDataLayerProvider;
+
+  public BaseTwoActivity_MembersInjector(
+      MembersInjector<AbsRxCompatActivity> supertypeInjector,
+      Provider<DataLayer> mDataLayerProvider) {
+    this.supertypeInjector = supertypeInjector;
+    this.mDataLayerProvider = mDataLayerProvider;
+  }
+
+  @Override
+  public void injectMembers(BaseTwoActivity instance) {
+    // A null instance fails at once, before the supertype injector is touched.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    supertypeInjector.injectMembers(instance);
+    // The provider is called on every injection. Whether each activity gets a shared DataLayer
+    // depends on how the provider is bound.
+    instance.mDataLayer = mDataLayerProvider.get();
+  }
+
+  public static MembersInjector<BaseTwoActivity> create(
+      MembersInjector<AbsRxCompatActivity> supertypeInjector,
+      Provider<DataLayer> mDataLayerProvider) {
+    return new BaseTwoActivity_MembersInjector(
+        supertypeInjector, mDataLayerProvider);
+  }
+}
