@@ -20,6 +20,7 @@ for aar in "$T"/aar/*.aar; do
   p=$(pkg_of "$d/AndroidManifest.xml"); [ -n "$p" ] && PKGS+=("$p")
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then RES+=(-S "$d/res"); fi
 done
+PKGS+=(com.nd.hy.android.commune.data com.nd.hy.android)  # library R classes that first-commit files import
 EXTRA=$(IFS=:; echo "${PKGS[*]}")
 ASSETS=(); [ -d "$ROOT/src/main/assets" ] && ASSETS=(-A "$ROOT/src/main/assets")
 aapt package -f -m --auto-add-overlay -M "$MANIFEST" -S "$ROOT/src/main/res" "${RES[@]}" "${ASSETS[@]}" \

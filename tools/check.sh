@@ -13,6 +13,7 @@ for d in target/aar-unpacked/*/; do
   [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && RES+=(-S "$d/res")
 done
 mkdir -p "$T/r" "$T/out"
+PKGS+=(com.nd.hy.android.commune.data com.nd.hy.android)  # library R classes that first-commit files import
 EXTRA=$(IFS=:; echo "${PKGS[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${RES[@]}" -I "$FW" -J "$T/r" --extra-packages "$EXTRA" 2>&1 | head -30
 CP=$(ls target/aar-unpacked/*/classes.jar target/aar-unpacked/*/libs/*.jar 2>/dev/null | tr '\n' ':')$(cat target/cp.txt)

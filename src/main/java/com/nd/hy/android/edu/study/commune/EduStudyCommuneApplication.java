@@ -15,11 +15,15 @@ import com.nd.hy.android.commune.data.base.AppRequestService;
 import com.nd.hy.android.commune.data.base.Config;
 import com.nd.hy.android.commune.data.base.DataHelper;
 import com.nd.hy.android.commune.data.cache.CacheSettings;
-import com.nd.hy.android.downloader.manager.DownloadManager;
+import com.nd.hy.android.commune.data.inject.component.DaggerDataComponent;
+import com.nd.hy.android.commune.data.inject.component.DataComponent;
+import com.nd.hy.android.download.core.DownloadManager;
 import com.nd.hy.android.download.core.data.model.ResourceRepository;
 import com.nd.hy.android.edu.study.commune.core.net.api.CommuneConfigSource;
+import com.nd.hy.android.edu.study.commune.data.inject.compoent.AppComponent;
+import com.nd.hy.android.edu.study.commune.data.inject.compoent.DaggerProAppComponent;
 import com.nd.hy.android.edu.study.commune.core.net.api.setup.CommuneSetup;
-import com.nd.hy.android.edu.study.commune.view.data.StudyDataInterface;
+import com.nd.hy.android.edu.study.commune.view.chat.DataPluge;
 import com.nd.hy.android.edu.study.commune.view.catalogtype.CatalogTypeProvider;
 import com.nd.hy.android.edu.study.commune.view.download.DownloadCallback;
 import com.nd.hy.android.edu.study.commune.view.util.ActivityTracker;
@@ -28,9 +32,9 @@ import com.nd.hy.android.edu.study.commune.view.util.LogUtil;
 import com.nd.hy.android.edu.study.commune.view.util.SdCardUtils;
 import com.nd.hy.android.edu.study.commune.view.util.SensorsTracker;
 import com.nd.hy.android.edu.study.commune.view.util.SignatureVerifier;
-import com.nd.hy.android.edu.study.commune.view.util.SpUtil;
+import com.nd.hy.android.edu.study.commune.view.util.SPUtil;
 import com.nd.hy.android.edu.study.commune.view.util.ToastUtils;
-import com.nd.hy.android.edu.study.commune.view.util.updateStudyTimeUtils.NetStateListener;
+import com.nd.hy.android.edu.study.commune.view.util.updateStudyTimeUtils.OnNetStateChangedListener;
 import com.nd.hy.android.edu.study.commune.view.util.updateStudyTimeUtils.NetStateManager1;
 import com.nd.hy.android.hermes.frame.base.HermesContext;
 import com.nd.hy.android.hermes.frame.service.RequestManager;
@@ -60,7 +64,7 @@ import javax.net.ssl.X509TrustManager;
  * Starts third-party SDKs only after privacy consent, and re-checks login when the network comes
  * back after having none.
  */
-public class EduStudyCommuneApplication extends NewBaseHermesApp  implements NetStateListener {
+public class EduStudyCommuneApplication extends NewBaseHermesApp  implements OnNetStateChangedListener {
     private static final String CACHE_DIR_NAME = "EduStudyApp";
     public NetStateManager1.NetState before_netstate;
     public static Map<String, Long> map;
@@ -103,7 +107,7 @@ public class EduStudyCommuneApplication extends NewBaseHermesApp  implements Net
 
         // Without consent, JiGuang collection authorisation is explicitly set to false and the
         // other SDKs are not started.
-        if (SpUtil.isPrivacyAgreed()){
+        if (SPUtil.isPrivacyAgreed()){
             initTripartite();
         }else {
             JCollectionAuth.setAuth(this,false);
@@ -156,10 +160,12 @@ public class EduStudyCommuneApplication extends NewBaseHermesApp  implements Net
         super.onInitialize();
         // The cache path is passed with a trailing separator.
         Config.init(this, getCacheDir().getPath() + File.separator);
+        DataComponent.Instance.init(DaggerDataComponent.create());
+        AppComponent.Instance.init(DaggerProAppComponent.create());
         Fresco.initialize(HermesContext.getContext());
         CommuneSetup.init(CommuneConfigSource.getInstance().getConfig());
         com.nd.hy.android.core.init.CoreInitializer.init();
-        DataHelper.getInstance().setDataInterface(new StudyDataInterface());
+        DataHelper.getInstance().setDataInterface(new DataPluge());
         // Caching stays off here; initCacheAppVersionInfo also turns it off on a first run.
         CacheSettings.setEnabled(false);
     }
@@ -177,7 +183,7 @@ public class EduStudyCommuneApplication extends NewBaseHermesApp  implements Net
         } else {
             LogUtil.e("TAG", "checkSign: 签名错误");
             System.exit(0);
-            ToastUtils.show(this, "签名错误");
+            ToastUtils.toast("签名错误");
         }
     }
 
@@ -264,7 +270,7 @@ public class EduStudyCommuneApplication extends NewBaseHermesApp  implements Net
     private void initJiGuang() {
         JShareInterface.setDebugMode(BuildConfig.DEBUG);
         // Authorisation follows the current consent flag.
-        JCollectionAuth.setAuth(this, SpUtil.isPrivacyAgreed());
+        JCollectionAuth.setAuth(this, SPUtil.isPrivacyAgreed());
         JShareInterface.init(this);
 
     }
@@ -274,7 +280,7 @@ public class EduStudyCommuneApplication extends NewBaseHermesApp  implements Net
         // preInit runs regardless of consent; the full init runs only after consent is checked
         // again.
         UMConfigure.preInit(this, null, null);// 数据采集层的初始化
-        if (SpUtil.isPrivacyAgreed()){
+        if (SPUtil.isPrivacyAgreed()){
             UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, null);
         }
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.LEGACY_AUTO);

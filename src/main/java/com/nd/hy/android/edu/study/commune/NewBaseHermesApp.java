@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.multidex.MultiDexApplication;
 
 import com.nd.hy.android.commons.time.TimeSynchronizer;
-import com.nd.hy.android.edu.study.commune.view.util.SpUtil;
+import com.nd.hy.android.edu.study.commune.view.util.SPUtil;
 import com.nd.hy.android.hermes.frame.AppHelper;
 import com.nd.hy.android.hermes.frame.BaseHermesApp;
 import com.nd.hy.android.hermes.frame.base.HermesContext;
@@ -55,7 +55,7 @@ public abstract class NewBaseHermesApp extends MultiDexApplication {
         }
     };
 
-    private static SpUtil spUtil;
+    private static SPUtil spUtil;
     private static NewBaseHermesApp instance;
 
     /**
@@ -108,7 +108,7 @@ public abstract class NewBaseHermesApp extends MultiDexApplication {
         super.onCreate();
 
         mAppHelper.create(this);
-        spUtil = new SpUtil();
+        spUtil = new SPUtil();
         // Assigned only after mAppHelper.create returns, so getInstance returns null to anything
         // that runs inside create.
         instance = this;

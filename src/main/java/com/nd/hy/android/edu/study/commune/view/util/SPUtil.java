@@ -115,6 +115,13 @@ public class SPUtil {
         return getPreferneces().getBoolean(SECRET_FLAG_Key, false);
     }
 
+    /**
+     * The privacy agreement is the stored secret flag.
+     */
+    public static boolean isPrivacyAgreed() {
+        return getSecretFlag();
+    }
+
     public static void storeSecretFlag(boolean state) {
         getPreferneces().edit()
                 .putBoolean(SECRET_FLAG_Key, state).commit();

@@ -1,0 +1,7 @@
+package com.nd.hy.android.commune.data.inject.component;
+
+/**
+ * The data component that DaggerProDataComponent generates.
+ */
+public interface ProDataComponent extends DataComponent {
+}

@@ -1,0 +1,50 @@
+package com.nd.hy.android.edu.study.commune;
+
+import com.nd.hy.android.edu.study.commune.view.util.SPUtil;
+import com.nd.hy.android.hermes.frame.AppHelper;
+
+import java.lang.reflect.Field;
+
+import standin.backend.StandInServer;
+
+/**
+ * The app as tests and the start command run it: behind the signature check. Robolectric's
+ * onCreate does nothing here; {@link #start} then runs the app's own initialisation (the helper
+ * lifecycle, and initTripartite once privacy is agreed) against the stand-in backend.
+ */
+public class TestApp extends EduStudyCommuneApplication {
+
+    private static StandInServer server;
+
+    @Override
+    public void onCreate() {
+    }
+
+    /** Starts the stand-in backend once per JVM and points the base URL setting at it. */
+    public static StandInServer backend() {
+        if (server == null) {
+            server = StandInServer.start(0);
+            System.setProperty("commune.base.url", server.baseUrl());
+        }
+        return server;
+    }
+
+    public void start(boolean privacyAgreed) throws Exception {
+        backend();
+        set(SPUtil.class, null, "mSharedPreferences", null);
+        set(NewBaseHermesApp.class, null, "instance", this);
+        SPUtil.storeSecretFlag(privacyAgreed);
+        Field helper = NewBaseHermesApp.class.getDeclaredField("mAppHelper");
+        helper.setAccessible(true);
+        ((AppHelper) helper.get(this)).create(this);
+        if (SPUtil.isPrivacyAgreed()) {
+            initTripartite();
+        }
+    }
+
+    static void set(Class<?> owner, Object target, String name, Object value) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(target, value);
+    }
+}
