@@ -1,6 +1,6 @@
 package jzvd.custom;
 
-import jzvd.JZDataSource;
+import cn.jzvd.JZDataSource;
 
 //回传视频状态，包括 code 和 cause
 public interface JzVideoStateListener {

@@ -11,7 +11,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.Message;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.util.Log;
 
 import com.activeandroid.ActiveAndroid;
@@ -21,6 +21,7 @@ import com.nd.hy.android.download.core.data.loader.DownloadTaskDao;
 import com.nd.hy.android.download.core.data.model.DownloadResource;
 import com.nd.hy.android.download.core.data.model.DownloadStatus;
 import com.nd.hy.android.download.core.data.model.DownloadTask;
+import com.nd.hy.android.download.core.data.model.ResourceRepository;
 import com.nd.hy.android.download.core.service.DownloadService;
 import com.nd.hy.android.download.core.service.EventDispatcher;
 import com.nd.hy.android.download.core.service.IDownloadService;
@@ -28,6 +29,8 @@ import com.nd.hy.android.download.core.service.InvalidDownloadService;
 import com.nd.hy.android.download.core.service.cache.ServicePrefCache;
 import com.nd.hy.android.download.core.service.repository.AbsRepositoryHandler;
 import com.nd.hy.android.download.core.service.thread.DownloadThreadFactory;
+import com.nd.hy.android.download.core.service.url.UrlResolver;
+import com.nd.hy.android.edu.study.commune.view.download.CustomDownloadThreadFactory;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -75,6 +78,9 @@ public class DownloadManager implements IDownloadManager {
     private Map<String, AbsRepositoryHandler> mHandlerMap = new HashMap<>();
 
     private DownloadThreadFactory mDownloadThreadFactory = null;
+
+    /** Held strongly: listeners are only weakly referenced. */
+    private DownloadListener mDownloadCallback = null;
 
     /**
      * The write lock covers add and remove. The read lock covers each dispatch loop on the main
@@ -158,6 +164,7 @@ public class DownloadManager implements IDownloadManager {
             sInstance.initConstants(context);
             sInstance.setRootDownloadDirectory(rootDirectory);
             sInstance.registerDownloadEventReceiver();
+            sInstance.setDownloadThreadFactory(new CustomDownloadThreadFactory());
             // Only finish() sets the finished flag. If it is still false, the last session ended
             // without finish(), so tasks left in a downloading state are paused. The flag is then
             // reset for this session.
@@ -273,6 +280,30 @@ public class DownloadManager implements IDownloadManager {
         } else {
             getDownloadService().setDownloadThreadFactory(mDownloadThreadFactory);
         }
+    }
+
+    public void setDebugMode(boolean debug) {
+        Config.DEBUG = debug;
+    }
+
+    /**
+     * Installs the default repository handler: each repository becomes the one resource its
+     * resolved URL names.
+     */
+    public void setUrlResolver(final UrlResolver urlResolver) {
+        setDefaultRepositoryHandler(new AbsRepositoryHandler() {
+            @Override
+            public ResourceCreator query(ResourceRepository repository, long taskId) throws Exception {
+                UrlResolver.ResolvedUrl resolved = urlResolver.resolve(repository, taskId);
+                return resolved == null ? null : ResourceCreator.creator().addResource(resolved.getUrl(), null, null);
+            }
+        });
+    }
+
+    public void setDownloadCallback(DownloadListener downloadCallback) {
+        removeDownloadListener(mDownloadCallback);
+        mDownloadCallback = downloadCallback;
+        addDownloadListener(downloadCallback);
     }
     /** config download manager */
 

@@ -33,6 +33,7 @@ import com.nd.hy.android.commune.data.model.StudyPortfolioEntryMap;
 import com.nd.hy.android.commune.data.model.StudyProgress;
 import com.nd.hy.android.commune.data.model.User;
 import com.nd.hy.android.commune.data.model.WeChatLogDetail;
+import com.nd.hy.android.commune.data.protocol.ClientApi;
 
 import java.util.List;
 
@@ -76,6 +77,10 @@ public class DataLayer {
 
     public TalkService getTalkService() {
         return mTalkService;
+    }
+
+    public ClientApi getApiService() {
+        return mUserService.getApi();
     }
 
     /**
@@ -172,6 +177,8 @@ public class DataLayer {
         Observable<LoginResults> userLogins(String username, String password);
 
         Observable<WeChatLogDetail> weChatLogin(long course_id, String username, String password);
+
+        ClientApi getApi();
     }
 
     /**

@@ -481,7 +481,7 @@ class DownloadThreadManager extends Thread {
                 builder.speed(task.getTaskId(), speed).send(mContext);
             }
         };
-        return DownloadThreadConfig.getThreadFactory().createTaskThread(mContext, task, threadListener);
+        return DownloadThreadConfig.getDownloadThreadFactory().createTaskThread(mContext, task, threadListener);
     }
 
     private void onDownloadThreadPause(DownloadTask task, DownloadStatus pauseStatus) {

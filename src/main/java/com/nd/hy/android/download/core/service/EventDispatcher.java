@@ -3,7 +3,7 @@ package com.nd.hy.android.download.core.service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.nd.hy.android.download.core.base.Events;
 import com.nd.hy.android.download.core.data.model.DownloadStatus;

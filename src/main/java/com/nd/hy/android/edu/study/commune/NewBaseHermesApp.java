@@ -24,7 +24,7 @@ import com.nd.hy.android.hermes.frame.service.RequestManager;
  * </li>
  * </ul>
  */
-public abstract class NewBaseHermesApp extends MultiDexApplication {
+public abstract class NewBaseHermesApp extends MultiDexApplication implements BaseHermesApp {
 
     /**
      * Forwards AppHelper's lifecycle to this app's overridable methods.

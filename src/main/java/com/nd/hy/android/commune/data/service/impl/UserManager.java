@@ -160,7 +160,7 @@ public class UserManager extends BaseManager implements DataLayer.UserService {
                 new Action1<BaseEntry<MySystemMessageCountMap>>() {
                     @Override
                     public void call(BaseEntry<MySystemMessageCountMap> t) {
-                        t.throwExceptionIfErrors();
+                        t.throwExceptionIfError();
                     }
                 }
 

@@ -264,7 +264,7 @@ public class VerifyPhoneFragment extends BaseFragment implements View.OnClickLis
                 , new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        showError();
+                        showFailureMessage();
                     }
                 });
     }

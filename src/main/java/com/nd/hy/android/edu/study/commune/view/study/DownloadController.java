@@ -83,7 +83,7 @@ public class DownloadController {
     }
 
     public static void pauseTask(long resourceId) {
-        DownloadManager.getInstance().pause(resourceId);
+        DownloadManager.getInstance().pause(getDownloadTask(resourceId).getTaskId());
     }
 
     public static List<DownloadTask> getAllDownloadInfo() {
@@ -139,9 +139,9 @@ public class DownloadController {
         downloadNeedInfo.setResourceTile(info.getContentTitle());
         downloadNeedInfo.setCourseId(info.getCourseId());
         downloadNeedInfo.setCourseTitle(info.getCourseName());
-        // Every occurrence of "null" is replaced by the fixed host prefix, not only a leading one.
+        // Every occurrence of "null" is replaced by the video host, not only a leading one.
         // A null video URL throws here.
-        String videoUrl = info.getVideoUrl().replace("null", "http://video.wh.ablesky.com/");
+        String videoUrl = info.getVideoUrl().replace("null", VideoLauncher.getVideoHost());
         downloadNeedInfo.setVideoUrl(videoUrl);
         downloadNeedInfo.setCourseTitle(info.getCourseName());
         return downloadNeedInfo;

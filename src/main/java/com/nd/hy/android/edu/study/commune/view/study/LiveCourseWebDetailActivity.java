@@ -20,7 +20,7 @@ import butterknife.BindView;
 import com.nd.hy.android.edu.study.commune.R;
 import com.nd.hy.android.edu.study.commune.view.base.BaseActivity;
 import com.nd.hy.android.edu.study.commune.view.util.LogUtil;
-import com.nd.hy.android.edu.study.commune.view.util.NetworkUtil;
+import com.nd.hy.android.edu.study.commune.view.util.NetWorkUtils;
 import com.nd.hy.android.edu.study.commune.view.util.PageStatUtil;
 import com.nd.hy.android.edu.study.commune.view.util.myWebView.GrtWebView;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -145,7 +145,7 @@ public class LiveCourseWebDetailActivity extends BaseActivity implements View.On
         if (TextUtils.isEmpty(url)) {
             showError(getString(R.string.server_exception_and_retry));
         } else {
-            if (!NetworkUtil.isNetworkAvailable(this)) {
+            if (!NetWorkUtils.isNetWorkAvailable(this)) {
                 showError(getString(R.string.network_anomaly_please_check));
             } else {
                 mRlEmpty.setVisibility(View.GONE);
@@ -174,7 +174,7 @@ public class LiveCourseWebDetailActivity extends BaseActivity implements View.On
 
 
     @Override
-    protected void initData(Bundle bundle) {
+    protected void initContent(Bundle bundle) {
         // This is null when the extra is absent, and checkAndLoad then shows the error state.
         url = getIntent().getStringExtra("ttcdwUrl");
         // The listener is set before the first check so that the refresh button shown by showError
@@ -230,6 +230,6 @@ public class LiveCourseWebDetailActivity extends BaseActivity implements View.On
     @Override
     protected void onResume() {
         super.onResume();
-        PageStatUtil.onPageResume(this);
+        PageStatUtil.onResume(this);
     }
 }

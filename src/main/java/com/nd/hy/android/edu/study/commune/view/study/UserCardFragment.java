@@ -24,12 +24,12 @@ import com.nd.hy.android.edu.study.commune.view.base.MenuFragmentTag;
 import com.nd.hy.android.edu.study.commune.view.dialog.CommonSingleDialogFragment;
 import com.nd.hy.android.edu.study.commune.view.home.MainActivity;
 import com.nd.hy.android.edu.study.commune.view.home.base.AbsSubFragment;
-import com.nd.hy.android.edu.study.commune.view.listener.DialogActionListener;
-import com.nd.hy.android.edu.study.commune.view.util.DialogHelper;
+import com.nd.hy.android.edu.study.commune.view.callback.IOnClickListener;
 import com.nd.hy.android.edu.study.commune.view.util.FastClickUtils;
 import com.nd.hy.android.edu.study.commune.view.util.LogUtil;
 import com.nd.hy.android.edu.study.commune.view.util.SimpleHeaders;
 import com.nd.hy.android.edu.study.commune.view.util.ToastUtils;
+import com.nd.hy.android.edu.study.commune.view.util.ViewUtil;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -114,19 +114,19 @@ public class UserCardFragment extends AbsSubFragment implements View.OnClickList
 
     private void showCommonDialog(String content, String know) {
 
-        DialogHelper.showDialog(getFragmentManager(), new DialogHelper.DialogBuilder<DialogFragment>() {
+        ViewUtil.safeShowDialogFragment(getFragmentManager(), new ViewUtil.IDialogBuilder<DialogFragment>() {
             @Override
             public DialogFragment build() {
                 CommonSingleDialogFragment dialog = CommonSingleDialogFragment.newInstance(content, know);
                 // Both callbacks are empty, so the dialog only shows the message.
-                dialog.setActionListener(new DialogActionListener() {
+                dialog.setOnClickListener(new IOnClickListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onLeftBtnCallBack() {
 
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onRightBtnCallBack() {
 
                     }
                 });
@@ -139,7 +139,7 @@ public class UserCardFragment extends AbsSubFragment implements View.OnClickList
 
     private void initHeader() {
         mFrgHeader.setCenterText(getString(R.string.bind_cards));
-        mFrgHeader.setLeftView(R.mipmap.ic_header_back_black, null, this);
+        mFrgHeader.bindLeftView(R.mipmap.ic_header_back_black, null, this);
         mFrgHeader.setRightView(R.mipmap.question_mark, "帮助", this);
         mFrgHeader.setRightTextColor(R.color.red_ffe2241d);
         mFrgHeader.setRightTextSize(2, 15);
@@ -239,7 +239,7 @@ public class UserCardFragment extends AbsSubFragment implements View.OnClickList
                             if (mBtnLogin != null) {
                                 mBtnLogin.setEnabled(true);
                             }
-                            showLoadError();
+                            showFailureMessage();
                         }
                     }
                 });

@@ -1,11 +1,20 @@
 package com.nd.hy.android.edu.study.commune.view.study;
 
+import com.nd.hy.android.commune.data.base.Config;
 import com.nd.hy.android.commune.data.model.CourseContent;
 import com.nd.hy.android.commune.data.model.DownloadNeedInfo;
 import com.nd.hy.android.commune.data.model.VideoPlayNeedInfo;
 
 public class VideoLauncher {
     public static final String NEED_INFO_KEY = "need_info";
+
+    /**
+     * The video host put in place of "null" in video URLs: the files path of the server set by
+     * Config.
+     */
+    public static String getVideoHost() {
+        return Config.getBaseUrl() + "files/";
+    }
 
     /**
      * A non-null resourcePath means offline playback from that path. Otherwise the online URL gets
@@ -20,7 +29,7 @@ public class VideoLauncher {
             needInfo.setVideoPath(resourcePath);
         }else {
             needInfo.setOffline(false);
-            String videoUrl = info.getVideoUrl().replace("null", "http://video.wh.ablesky.com/");
+            String videoUrl = info.getVideoUrl().replace("null", getVideoHost());
             needInfo.setVideoUrl(videoUrl);
         }
         needInfo.setResoruceTitle(info.getContentTitle());

@@ -2,8 +2,8 @@ package com.nd.hy.android.edu.study.commune.view.thesisEvaluate;
 
 import android.content.Context;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.SparseBooleanArray;

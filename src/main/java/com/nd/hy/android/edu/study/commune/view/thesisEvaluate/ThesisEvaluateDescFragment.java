@@ -2,8 +2,8 @@ package com.nd.hy.android.edu.study.commune.view.thesisEvaluate;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,14 +66,14 @@ public class ThesisEvaluateDescFragment extends AbsSubFragment implements View.O
     private long thesisId;
 
     @Restore("userId")
-    private String userId;
+    private long userId;
 
     @Restore("circleId")
     private long circleId;
 
 
     @Restore("paperId")
-    private int paperId;
+    private long paperId;
 
 
 
@@ -416,8 +416,6 @@ public class ThesisEvaluateDescFragment extends AbsSubFragment implements View.O
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
 
-                String string = new String(bytes);
-                Gson gson = new Gson();
                 showMessage(getString(R.string.delete_fail));
 
             }

@@ -2,8 +2,8 @@ package com.nd.hy.android.edu.study.commune.view.thesisEvaluate;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
@@ -115,6 +115,7 @@ public class ThesisEvaluateFragment extends AbsSubFragment implements View.OnCli
         initHeader();
         initHeadView();
         initRecyclerView();
+        initSmartRefresh();
         getUserId();
 
     }

@@ -13,7 +13,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.nd.hy.android.commons.util.Ln;
 import com.nd.hy.android.edu.study.commune.R;

@@ -1,8 +1,8 @@
 package com.nd.hy.android.edu.study.commune.view.util;
 
 import android.os.FileObserver;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.nd.hy.android.edu.study.commune.R;
 import com.nd.hy.android.edu.study.commune.view.base.CommonOneBtnDialogFragment;

@@ -3,9 +3,9 @@ package com.nd.hy.android.edu.study.commune.view.util;
 import android.content.Context;
 import android.graphics.Rect;
 import android.net.Uri;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.util.TypedValue;
 import android.view.Window;
 

@@ -1,7 +1,7 @@
 package com.nd.hy.android.edu.study.commune.view.adapter.intermediary;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.format.Formatter;
 import android.util.Log;
 import android.view.LayoutInflater;

@@ -188,9 +188,10 @@ public class DownloadServices extends Service {
     public void onDestroy() {
         super.onDestroy();
         // Both receivers registered in onCreate must be unregistered here, or they stay attached
-        // to the destroyed service.
+        // to the destroyed service; the update timer stops with the service.
         unregisterReceiver(netReceiver);
         unregisterReceiver(cmdReceiver);
+        timer.cancel();
     }
 
 }

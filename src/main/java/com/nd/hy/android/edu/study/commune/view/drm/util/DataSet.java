@@ -1,6 +1,7 @@
 package com.nd.hy.android.edu.study.commune.view.drm.util;
 
 import android.content.Context;
+import android.content.Intent;
 import android.util.Log;
 
 import com.activeandroid.query.Select;
@@ -8,6 +9,8 @@ import com.nd.hy.android.commons.util.SafeAsyncTask;
 import com.nd.hy.android.commune.data.auth.AuthProvider;
 import com.nd.hy.android.commune.data.base.BaseModelDao;
 import com.nd.hy.android.commune.data.model.DownloadInfo;
+import com.nd.hy.android.edu.study.commune.view.drm.download.DownloadServices;
+import com.nd.hy.android.hermes.frame.base.AppContextUtil;
 import com.nd.hy.android.hermes.frame.loader.util.ProviderCriteria;
 
 import java.util.ArrayList;
@@ -131,6 +134,7 @@ public class DataSet {
             }
             downloadInfoMap.put(downloadInfo.getTitle(), downloadInfo);
             saveData();
+            AppContextUtil.getContext().startService(new Intent(AppContextUtil.getContext(), DownloadServices.class));
         }
     }
 

@@ -43,7 +43,7 @@ import com.nd.hy.android.edu.study.commune.view.base.BaseActivity;
 import com.nd.hy.android.edu.study.commune.view.util.BitmapSaver;
 import com.nd.hy.android.edu.study.commune.view.util.FileDownloader;
 import com.nd.hy.android.edu.study.commune.view.util.LogUtil;
-import com.nd.hy.android.edu.study.commune.view.util.NetworkUtil;
+import com.nd.hy.android.edu.study.commune.view.util.NetWorkUtils;
 import com.nd.hy.android.edu.study.commune.view.util.PageStatUtil;
 import com.nd.hy.android.edu.study.commune.view.util.SimpleHeaders;
 import com.nd.hy.android.edu.study.commune.view.util.ToastUtils;
@@ -126,8 +126,9 @@ public class Learning6Activity extends BaseActivity implements View.OnClickListe
 
     private void initHeader() {
         //复用公共的header菜单栏
-        mSimpleHeader.setLeftButton(R.mipmap.ic_header_back_black,null,this);
+        mSimpleHeader.bindLeftView(R.mipmap.ic_header_back_black,null,this);
         mTvleft.setOnClickListener(this);
+        mTvRefresh.setOnClickListener(this);
     }
 
     @Override
@@ -205,7 +206,7 @@ public class Learning6Activity extends BaseActivity implements View.OnClickListe
 
         // Offline, the empty view with a refresh prompt is shown and the web view is not
         // configured or loaded.
-        if (!NetworkUtil.isConnected(this)) {
+        if (!NetWorkUtils.isNetWorkAvailable(this)) {
             mRlEmpty.setVisibility(View.VISIBLE);
             mSimpleHeader.setVisibility(View.VISIBLE);
             if (mTvEmpty != null) {
@@ -426,7 +427,7 @@ public class Learning6Activity extends BaseActivity implements View.OnClickListe
             }
 
             @Override
-            public void onFailed(String error) {
+            public void onError(String error) {
                 Log.d("Learning6Activity", "onDownloadFailed: " + error);
                 ToastUtils.showToast(Learning6Activity.this, "保存失败：" + error);
             }

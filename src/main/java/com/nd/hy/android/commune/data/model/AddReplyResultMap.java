@@ -1,0 +1,9 @@
+package com.nd.hy.android.commune.data.model;
+
+public class AddReplyResultMap {
+    private AddReplyResult replyResult;
+
+    public AddReplyResult getReplyResult() {
+        return replyResult;
+    }
+}

@@ -1,0 +1,9 @@
+package com.nd.hy.android.commune.data.model;
+
+public class CourseLengthInfoMap {
+    private CourseLengthInfo courseLengthInfo;
+
+    public CourseLengthInfo getCourseLengthInfo() {
+        return courseLengthInfo;
+    }
+}

@@ -1,0 +1,9 @@
+package com.nd.hy.android.commune.data.model;
+
+public class MyBuddyInfoEntryMap {
+    private BuddyInfoEntry buddyInfo;
+
+    public BuddyInfoEntry getBuddyInfo() {
+        return buddyInfo;
+    }
+}

@@ -1,0 +1,9 @@
+package com.nd.hy.android.commune.data.model;
+
+public class StudyPortfolioEntry {
+    private StudyPortfolioEntryMap studyPortfolioEntryMap;
+
+    public StudyPortfolioEntryMap getStudyPortfolioEntryMap() {
+        return studyPortfolioEntryMap;
+    }
+}
