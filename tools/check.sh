@@ -17,7 +17,8 @@ PKGS+=(com.nd.hy.android.commune.data com.nd.hy.android)  # library R classes th
 EXTRA=$(IFS=:; echo "${PKGS[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${RES[@]}" -I "$FW" -J "$T/r" --extra-packages "$EXTRA" 2>&1 | head -30
 CP=$(ls target/aar-unpacked/*/classes.jar target/aar-unpacked/*/libs/*.jar 2>/dev/null | tr '\n' ':')$(cat target/cp.txt)
-find src/main/java stubs "$T/r" -name '*.java' > "$T/files"
+sed -n 's|.*<exclude>\([^*]*\.java\)</exclude>.*|src/main/java/\1|p' pom.xml > "$T/excl"  # the build's excludes
+find src/main/java stubs "$T/r" -name '*.java' | grep -vxFf "$T/excl" > "$T/files"
 javac -proc:none -nowarn -Xmaxerrs 100000 -encoding UTF-8 --release 11 -d "$T/out" -cp "$CP" @"$T/files" > "$T/log" 2>&1
 echo "errors: $(grep -c ': error:' "$T/log")"
 if [ $# -gt 0 ]; then grep -A2 -E "$1" "$T/log" | grep -v '^--$' ; else grep ': error:' "$T/log" | head -300; fi

@@ -18,7 +18,8 @@ ASSETS=(); [ -d src/main/assets ] && ASSETS=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${RES[@]}" "${ASSETS[@]}" -I "$FW" \
   -J "$T/r" --extra-packages "$EXTRA" -F "$T/resources.ap_" || exit 1
 CP=$(ls target/aar-unpacked/*/classes.jar target/aar-unpacked/*/libs/*.jar 2>/dev/null | tr '\n' ':')$(cat target/cp.txt)
-find src/main/java stubs "$T/r" -name '*.java' > "$T/files"
+sed -n 's|.*<exclude>\([^*]*\.java\)</exclude>.*|src/main/java/\1|p' pom.xml > "$T/excl"  # the build's excludes
+find src/main/java stubs "$T/r" -name '*.java' | grep -vxFf "$T/excl" > "$T/files"
 javac -proc:none -nowarn -encoding UTF-8 --release 11 -d "$T/classes" -cp "$CP" @"$T/files" 2>&1 | grep -E 'error' | head -20
 (cd stubs && find . -type f ! -name '*.java' -exec cp --parents {} "$T/classes" \;)
 find src/test/java -name '*.java' > "$T/tfiles"

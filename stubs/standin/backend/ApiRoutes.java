@@ -157,17 +157,13 @@ final class ApiRoutes {
 
     private ObjectNode userView(ObjectNode u) {
         ObjectNode dto = o("userId", u.get("userId"), "username", u.get("username"), "screenName", u.get("screenName"),
-                "accountPhotoUrl", photoUrl(u));
+                "accountPhotoUrl", s.photoUrl(u));
         ObjectNode v = dto.deepCopy();
         v.put("realName", u.path("realName").asText());
         v.put("userType", u.path("userType").asText());
         v.put("huanxinId", u.path("huanxinId").asText());
         v.set("userDTO", dto);
         return v;
-    }
-
-    private String photoUrl(ObjectNode u) {
-        return s.fileUrl(u.get("photo").asText());
     }
 
     /** userId, userName: the teacher qualification on record. */
@@ -254,7 +250,7 @@ final class ApiRoutes {
         for (JsonNode id : c.get("members")) {
             ObjectNode u = s.find("users", "userId", id.asLong());
             users.add(o("userId", u.get("userId"), "username", u.get("username"), "screenName", u.get("screenName"),
-                    "accountPhotoUrl", photoUrl(u), "userType", u.get("userType")));
+                    "accountPhotoUrl", s.photoUrl(u), "userType", u.get("userType")));
         }
         return ok(o("users", users));
     }
@@ -264,7 +260,7 @@ final class ApiRoutes {
         List<ObjectNode> all = new ArrayList<>();
         for (long id : buddyIds(r.user())) {
             ObjectNode u = s.find("users", "userId", id);
-            all.add(o("userId", id, "buddyName", u.get("username"), "buddyPhotoUrl", photoUrl(u),
+            all.add(o("userId", id, "buddyName", u.get("username"), "buddyPhotoUrl", s.photoUrl(u),
                     "screenName", u.get("screenName")));
         }
         int from = r.num("baseIndex", 0);
@@ -301,7 +297,7 @@ final class ApiRoutes {
     /** identifieType (the mobile), type, token, isAudio: sends a code, kept as for Send_SMS_LOOPJ. */
     private Reply smsCode(Req r) {
         String mobile = mobile(r, "identifieType");
-        s.smsCodes.put(mobile, String.format("%06d", new java.util.Random().nextInt(1000000)));
+        s.sendSms(mobile);
         return ok(r.bool("isAudio") ? "语音验证码已发送" : "验证码已发送",
                 mobile.substring(0, 3) + "****" + mobile.substring(7));
     }
@@ -317,10 +313,7 @@ final class ApiRoutes {
         ObjectNode u = r.user();
         ObjectNode card = s.find("studyCards", "number", r.need("number"));
         if (card == null) throw new Fail(1, "学习卡不存在");
-        if (card.get("usedBy").asLong() != 0) {
-            Reply reply = new Reply(o("Code", 2, "Message", "该学习卡已被使用", "AlertType", "A1", "Data", null));
-            return reply;
-        }
+        if (card.get("usedBy").asLong() != 0) return new Reply(o("Code", 2, "Message", "该学习卡已被使用", "AlertType", "A1"));
         ObjectNode c = s.get("clusters", "circleId", card.get("circleId").asLong());
         if (isMember(c, u)) throw new Fail(3, "您已在该班级中");
         card.put("usedBy", u.get("userId").asLong());
@@ -383,7 +376,7 @@ final class ApiRoutes {
             long id = t.get("talkId").asLong();
             all.add(0, o("talkId", id, "content", t.get("content"), "createTime", t.get("createTime"),
                     "accountId", author.get("userId"), "userName", author.get("username"), "screenName", author.get("screenName"),
-                    "accountPhotoUrl", photoUrl(author), "praiseCount", t.get("praisedBy").size(),
+                    "accountPhotoUrl", s.photoUrl(author), "praiseCount", t.get("praisedBy").size(),
                     "isPraised", ids(t.get("praisedBy")).contains(me.get("userId").asLong()),
                     "commentCount", s.where("talkComments", c -> c.get("talkId").asLong() == id).size()));
         }
@@ -654,7 +647,7 @@ final class ApiRoutes {
         for (JsonNode w : l.get("watchMins")) if (w.get("userId").asLong() == u.get("userId").asLong()) mins += w.get("mins").asInt();
         return o("courseId", l.get("liveId"), "courseName", l.get("title"), "teacherName", l.get("teacherName"),
                 "circleId", l.get("circleId"), "syllabusId", l.get("syllabusId"), "liveRecordCourseId", l.get("liveRecordCourseId"),
-                "startTime", l.get("startTime"), "endTime", l.get("endTime"), "watchMins", mins);
+                "startTime", l.get("startTime"), "endTime", l.get("endTime"), "length", l.get("length"), "watchMins", mins);
     }
 
     /** start, limit, startTime, endTime: lives of the user's circles beginning in that window. */
@@ -686,7 +679,7 @@ final class ApiRoutes {
             }
             ObjectNode a = s.userByName(c.get("username").asText());
             rows.add(0, o("commentId", c.get("commentId"), "courseId", courseId, "content", c.get("content"),
-                    "userName", a.get("username"), "screenName", a.get("screenName"), "accountPhotoUrl", photoUrl(a),
+                    "userName", a.get("username"), "screenName", a.get("screenName"), "accountPhotoUrl", s.photoUrl(a),
                     "createTime", c.get("createTime"), "canDelete", a.get("userId").equals(me.get("userId")),
                     "courseCommentResponseList", o("courseCommentResponses", responses)));
         }
@@ -790,7 +783,7 @@ final class ApiRoutes {
         ObjectNode c = member(r.lng("circleId", 0), u);
         long syllabusId = r.lng("syllabusId", 0);
         ObjectNode sy = syllabus(c, syllabusId);
-        List<Long> chosen = ids(selection(u, c.get("circleId").asLong(), syllabusId).get("courseIds"));
+        List<Long> chosen = chosen(u, c, sy);
         long categoryId = r.lng("categoryId", 0);
         String remark = r.str("categoryRemark");
         List<ObjectNode> rows = new ArrayList<>();
@@ -812,12 +805,7 @@ final class ApiRoutes {
 
     /** isId, syllabusId: the categories of the syllabus's optional courses. */
     private Reply categories(Req r) {
-        ArrayNode list = M.createArrayNode();
-        Set<Long> seen = new LinkedHashSet<>();
-        for (ObjectNode x : coursesOfSyllabus(r)) {
-            if (seen.add(x.get("categoryId").asLong())) list.add(o("categoryId", x.get("categoryId"), "categoryName", x.get("categoryName")));
-        }
-        return ok(o("map", o("categoryList", o("list", list))));
+        return ok(o("map", o("categoryList", o("list", categoryList(coursesOfSyllabus(r))))));
     }
 
     /** isId, syllabusId: the category remarks (modules) of the syllabus's courses. */
@@ -825,6 +813,15 @@ final class ApiRoutes {
         Set<String> remarks = new LinkedHashSet<>();
         for (ObjectNode x : coursesOfSyllabus(r)) remarks.add(x.get("categoryRemark").asText());
         return ok(o("map", o("categoryRemarkList", o("list", remarks))));
+    }
+
+    private ArrayNode categoryList(List<ObjectNode> courses) {
+        ArrayNode list = M.createArrayNode();
+        Set<Long> seen = new LinkedHashSet<>();
+        for (ObjectNode x : courses) {
+            if (seen.add(x.get("categoryId").asLong())) list.add(o("categoryId", x.get("categoryId"), "categoryName", x.get("categoryName")));
+        }
+        return list;
     }
 
     private List<ObjectNode> coursesOfSyllabus(Req r) {
@@ -840,13 +837,7 @@ final class ApiRoutes {
         List<ObjectNode> courses = coursesOfSyllabus(r);
         ObjectNode c = member(courses.get(0).get("circleId").asLong(), u);
         ObjectNode sy = syllabus(c, r.lng("syllabusId", 0));
-        ArrayNode cats = M.createArrayNode();
-        Set<Long> seen = new LinkedHashSet<>();
-        for (ObjectNode x : courses) {
-            if (seen.add(x.get("categoryId").asLong())) cats.add(o("categoryId", x.get("categoryId"), "categoryName", x.get("categoryName")));
-        }
-        List<Long> chosen = ids(selection(u, c.get("circleId").asLong(), sy.get("syllabusId").asLong()).get("courseIds"));
-        return ok(o("map", o("categoryInfoList", cats, "courseIdList", chosen,
+        return ok(o("map", o("categoryInfoList", categoryList(courses), "courseIdList", chosen(u, c, sy),
                 "assessmentRequire", "选修课程不少于" + sy.get("minTotalLength").asInt() + "学时")));
     }
 
@@ -855,9 +846,13 @@ final class ApiRoutes {
         ObjectNode me = r.user();
         ObjectNode c = member(r.lng("circleId", 0), me);
         ObjectNode sy = syllabus(c, r.lng("syllabusId", 0));
-        List<Long> chosen = ids(selection(me, c.get("circleId").asLong(), sy.get("syllabusId").asLong()).get("courseIds"));
+        List<Long> chosen = chosen(me, c, sy);
         return ok(o("courseLengthInfo", o("totalLength", selectedHours(chosen, 0),
                 "minTotalLength", sy.get("minTotalLength").asDouble(), "selectedCourseIdList", o("courseIdList", chosen))));
+    }
+
+    private List<Long> chosen(ObjectNode u, ObjectNode c, ObjectNode sy) {
+        return ids(selection(u, c.get("circleId").asLong(), sy.get("syllabusId").asLong()).get("courseIds"));
     }
 
     private double selectedHours(List<Long> chosen, long without) {
@@ -871,7 +866,7 @@ final class ApiRoutes {
         ObjectNode u = r.user("username");
         ObjectNode c = member(r.lng("circleId", 0), u);
         ObjectNode sy = syllabus(c, r.lng("syllabusId", 0));
-        List<Long> chosen = ids(selection(u, c.get("circleId").asLong(), sy.get("syllabusId").asLong()).get("courseIds"));
+        List<Long> chosen = chosen(u, c, sy);
         double rest = selectedHours(chosen, s.get("courses", "courseId", r.lng("courseId", 0)).get("courseId").asLong());
         return ok(o("delResSelectionResult", o("reach", rest >= sy.get("minTotalLength").asDouble(), "remainLength", rest)));
     }
@@ -986,9 +981,7 @@ final class ApiRoutes {
         }
         ((ArrayNode) l.get("watchMins")).add(o("userId", me.get("userId"), "mins", 1));
         ObjectNode v = liveView(me, l);
-        long length = java.time.Duration.between(java.time.LocalDateTime.parse(l.get("startTime").asText().replace(' ', 'T')),
-                java.time.LocalDateTime.parse(l.get("endTime").asText().replace(' ', 'T'))).toMinutes();
-        return ok(o("map", o("progress", (int) Math.min(100, v.get("watchMins").asLong() * 100 / Math.max(1, length)),
+        return ok(o("map", o("progress", (int) Math.min(100, v.get("watchMins").asLong() * 100 / l.get("length").asLong()),
                 "studyMins", v.get("watchMins"))));
     }
 

@@ -341,6 +341,11 @@ public final class StandInServer {
         return false;
     }
 
+    /** A new 6-digit code for the mobile, read back by lastSmsCode. */
+    void sendSms(String mobile) {
+        smsCodes.put(mobile, String.format("%06d", new java.util.Random().nextInt(1000000)));
+    }
+
     String newSession(ObjectNode user) {
         String token = UUID.randomUUID().toString().replace("-", "");
         sessions.put(token, user.path("userId").asLong());
@@ -349,6 +354,10 @@ public final class StandInServer {
 
     String fileUrl(String name) {
         return baseUrl() + "files/" + name;
+    }
+
+    String photoUrl(ObjectNode user) {
+        return fileUrl(user.get("photo").asText());
     }
 
     /** Items [start, start + limit) of a list, as a JSON array. */

@@ -10,7 +10,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 import java.util.UUID;
 
 import static standin.backend.StandInServer.M;
@@ -21,7 +20,6 @@ final class WebRoutes {
 
     private final StandInServer s;
     private final Map<String, Integer> smsSent = new HashMap<>();
-    private final Random random = new Random();
 
     WebRoutes(StandInServer s) {
         this.s = s;
@@ -55,7 +53,7 @@ final class WebRoutes {
         int sent = smsSent.getOrDefault(mobile, 0);
         if (sent >= 10) throw new StandInServer.Fail(3, "您当日累计获取验证码已达10次，请于24小时后重试！");
         smsSent.put(mobile, sent + 1);
-        s.smsCodes.put(mobile, String.format("%06d", random.nextInt(1000000)));
+        s.sendSms(mobile);
         return ok(r.bool("uvc") ? "语音验证码已发送" : "验证码已发送", null);
     }
 
@@ -169,12 +167,12 @@ final class WebRoutes {
         return s.where("thesisComments", c -> c.path("thesisId").asLong() == thesisId);
     }
 
-    private static void putAuthor(ObjectNode row, ObjectNode u) {
+    private void putAuthor(ObjectNode row, ObjectNode u) {
         if (u == null) return;
         row.put("userName", u.path("username").asText());
         row.put("screenName", u.path("screenName").asText());
         row.put("userScreenName", u.path("screenName").asText());
-        row.put("accountPhotoUrl", u.path("accountPhotoUrl").asText());
+        row.put("accountPhotoUrl", s.photoUrl(u));
     }
 
     // ---- exam ----

@@ -1,0 +1,252 @@
+package com.nd.hy.android.edu.study.commune.view.thesisEvaluate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.nd.hy.android.commune.data.auth.AuthProvider;
+import com.nd.hy.android.edu.study.commune.R;
+import com.nd.hy.android.edu.study.commune.TestApp;
+import com.nd.hy.android.edu.study.commune.view.base.ContainerActivity;
+import com.nd.hy.android.edu.study.commune.view.base.MenuFragmentTag;
+import com.nd.hy.android.edu.study.commune.view.testpaper.ExamActivity;
+import com.nd.hy.android.edu.study.commune.view.testpaper.QuestionItemFragment;
+import com.nd.hy.android.edu.study.commune.view.testpaper.bean.ExamBean.DataBean.MapBeanX.ExamPaperDTOBean.ExamTopicDTOsBean.ListBeanXX;
+import com.nd.hy.android.edu.study.commune.view.testpaper.bean.ListtextBean;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/** Thesis list and detail (jobs 10, 11) and the exam answer sheet (job 12) against the stand-in backend. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class)
+public class ThesisAndAnswerSheetTest {
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void closeActivities() {
+        for (ActivityController<?> c : opened) c.pause().stop().destroy();
+    }
+
+    @Test
+    public void listShowsPapersRefreshesAndOpensADetail() throws Exception {
+        login("student01", "study123");
+        FragmentActivity a = open(MenuFragmentTag.thesisEvaluate, listArgs(603));
+        RecyclerView list = a.findViewById(R.id.rv_content);
+        waitFor("papers", () -> list.getAdapter().getItemCount() == 4); // header + 3 papers
+        pull(a.findViewById(R.id.srl_content), 100, 700);
+        assertEquals(1, list.getAdapter().getItemCount());
+        waitFor("papers again", () -> list.getAdapter().getItemCount() == 4);
+
+        // Last page: pulling up asks for nothing more.
+        pull(a.findViewById(R.id.srl_content), 700, 100);
+        assertEquals(View.GONE, a.findViewById(R.id.vg_empty_container).getVisibility());
+        assertEquals(4, list.getAdapter().getItemCount());
+
+        row(list, 1).findViewById(R.id.tv_comment).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MenuFragmentTag.thesisEvaluateDesc, next.getSerializableExtra("menu_fragment_tag"));
+        assertEquals(7001L, next.getBundleExtra("menu_fragment_args").getLong("thesisId"));
+    }
+
+    @Test
+    public void emptyPageShowsNoContent() throws Exception {
+        login("student01", "study123");
+        FragmentActivity a = open(MenuFragmentTag.thesisEvaluate, listArgs(999));
+        TextView empty = a.findViewById(R.id.tv_empty);
+        waitFor("no content", () -> a.getString(R.string.no_content).contentEquals(empty.getText()));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.vg_empty_container).getVisibility());
+    }
+
+    @Test
+    public void detailWritesAndDeletesAComment() throws Exception {
+        login("teacher01", "teach123");
+        Bundle args = new Bundle();
+        args.putLong("circleId", 501);
+        args.putLong("thesisId", 7001);
+        args.putLong("paperId", 8001);
+        args.putLong("userId", 1002);
+        args.putString("syllabusName", "研修论文");
+        FragmentActivity a = open(MenuFragmentTag.thesisEvaluateDesc, args);
+        RecyclerView list = a.findViewById(R.id.rv_comment_list);
+        waitFor("comments", () -> list.getAdapter().getItemCount() == 4); // header + 2 comments + footer
+        assertTrue(((TextView) row(list, 0).findViewById(R.id.homework_answer)).getText().toString().contains("整本书阅读"));
+
+        click(a.findViewById(R.id.tv_comment_publish));
+        View reply = a.getSupportFragmentManager().findFragmentByTag("CommonReplyDialogFragment").getView();
+        ((EditText) reply.findViewById(R.id.th_et_content)).setText("结构清晰，值得借鉴。");
+        ((EditText) reply.findViewById(R.id.th_et_score)).setText("95");
+        reply.findViewById(R.id.th_btn_send).performClick();
+        waitFor("new comment", () -> list.getAdapter().getItemCount() == 5);
+        assertEquals("结构清晰，值得借鉴。", ((TextView) row(list, 1).findViewById(R.id.expand_text_view)).getText().toString());
+
+        click(row(list, 1).findViewById(R.id.iv_delete));
+        a.getSupportFragmentManager().findFragmentByTag(CommentDialogFragment.TAG).getView().findViewById(R.id.btn_left).performClick();
+        waitFor("comment deleted", () -> list.getAdapter().getItemCount() == 4);
+    }
+
+    @Test
+    public void answerSheetShowsTimeScoresAndReview() throws Exception {
+        login("student02", "study456");
+        ExamActivity a = exam("2");
+        assertEquals("2030-12-31 23:59:59", text(a, R.id.scantron_time));
+        assertEquals("60分钟", text(a, R.id.exam_time));
+        assertEquals("78.0分", text(a, R.id.scantron_fraction));
+        assertEquals("100", text(a, R.id.scantron_fraction1));
+        assertTrue(text(a, R.id.scantron_comment_text).startsWith("基础扎实"));
+        assertEquals(cardColor(a, R.color.th_card_green), cellColor(a, 0, 0)); // right
+        assertEquals(cardColor(a, R.color.th_card_pink), cellColor(a, 0, 1)); // wrong
+    }
+
+    @Test
+    public void shortEssayBlocksSubmitAndFullAnswersAreSubmittedAndScored() throws Exception {
+        login("student01", "study123");
+        ExamActivity a = exam("0");
+        TextView submit = a.findViewById(R.id.tv_submit_result);
+        assertEquals(View.VISIBLE, submit.getVisibility());
+        assertFalse(submit.isEnabled());
+        assertEquals(cardColor(a, R.color.th_card_white), cellColor(a, 0, 0)); // unanswered
+
+        String[] answers = {"[\"B\"]", "[\"A\"]", "[\"A\",\"C\"]", "[\"A\"]", "[\"朗读\",\"默读\"]", "[\"读书会\"]"};
+        answer(a, answers);
+        assertFalse(submit.isEnabled());
+        assertEquals(cardColor(a, R.color.th_card_pink), cellColor(a, 0, 0)); // answered
+        assertEquals(cardColor(a, R.color.th_card_white), cellColor(a, 4, 0)); // too short
+
+        answers[5] = "[\"开展班级共读和读书分享会，用阅读任务单引导学生提问与交流，让学生体会阅读乐趣。\"]";
+        answer(a, answers);
+        assertTrue(submit.isEnabled());
+        submit.performClick();
+        waitFor("submitted", a::isFinishing);
+
+        exam("1");
+        assertEquals(80, ExamActivity.examBean.getData().getMap().getExamPaperDTO().getUserScore(), 0.01);
+    }
+
+    // ---- helpers ----
+
+    private static void login(String user, String password) throws Exception {
+        ((TestApp) RuntimeEnvironment.getApplication()).start(true);
+        HttpURLConnection c = (HttpURLConnection) new URL(TestApp.backend().baseUrl() + "api/userLogin").openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("userName=" + user + "&password=" + password).getBytes(StandardCharsets.UTF_8));
+        }
+        String cookie = c.getHeaderField("Set-Cookie");
+        AuthProvider.INSTANCE.cacheLoginInfo(cookie.substring(cookie.indexOf('=') + 1), user, password);
+    }
+
+    private FragmentActivity open(MenuFragmentTag tag, Bundle args) {
+        ContainerActivity.start(RuntimeEnvironment.getApplication(), tag, args);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<ContainerActivity> c = Robolectric.buildActivity(ContainerActivity.class, intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    private ExamActivity exam(String examStatus) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExamActivity.class).putExtra("id", "9101")
+                .putExtra("circleId", 501L).putExtra("examStatus", examStatus).putExtra("isAdv1", "1")
+                .putExtra("minWordsCount", 30).putExtra("isAutoGrade", false);
+        ActivityController<ExamActivity> c = Robolectric.buildActivity(ExamActivity.class, intent).setup();
+        opened.add(c);
+        waitFor("paper", () -> c.get().getSupportFragmentManager().findFragmentById(R.id.th_exam_content) != null);
+        return c.get();
+    }
+
+    /** What the question pages write for the answers, in question order; the sheet then becomes visible. */
+    private static void answer(ExamActivity a, String... subs) {
+        List<ListtextBean> answers = new ArrayList<>();
+        for (ListBeanXX topic : ExamActivity.biglist) {
+            for (ListBeanXX.QuestionDTOsBean.ListBeanX q : topic.getQuestionDTOs().getList()) {
+                answers.add(new ListtextBean((long) topic.getId(), (long) q.getId(), subs[answers.size()], q.getScore()));
+            }
+        }
+        QuestionItemFragment.listtextBeen = answers;
+        a.getSupportFragmentManager().findFragmentById(R.id.th_exam_content).setUserVisibleHint(true);
+    }
+
+    private static Bundle listArgs(long syllabusId) {
+        Bundle args = new Bundle();
+        args.putLong("circleId", 501);
+        args.putLong("syllabusId", syllabusId);
+        args.putString("syllabusName", "研修论文");
+        return args;
+    }
+
+    private static void waitFor(String what, BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+        assertTrue(what, done.getAsBoolean());
+    }
+
+    /** A tap past the fast double-click window. */
+    private static void click(View view) {
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void pull(View layout, float fromY, float toY) {
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, toY, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 100, toY, 0));
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(ExamActivity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static int cardColor(ExamActivity a, int color) {
+        return ContextCompat.getColor(a, color);
+    }
+
+    /** Background colour of one question's cell on the sheet: topic row, then question within it. */
+    private static int cellColor(ExamActivity a, int topic, int question) {
+        ListView topics = a.findViewById(R.id.scantron_listview);
+        GridView grid = topics.getAdapter().getView(topic, null, topics).findViewById(R.id.gridview);
+        View cell = grid.getAdapter().getView(question, null, grid).findViewById(R.id.gridview_img_bg);
+        return ((GradientDrawable) cell.getBackground()).getColor().getDefaultColor();
+    }
+}
