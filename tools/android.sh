@@ -18,6 +18,8 @@ for aar in "$T"/aar/*.aar; do
     [ -f "$jar" ] && unzip -qo "$jar" -d "$T/classes"
   done
   p=$(pkg_of "$d/AndroidManifest.xml"); [ -n "$p" ] && PKGS+=("$p")
+  # the legacy support library is there for its classes; its resources duplicate androidx.core's
+  case "$d" in *com.android.support.*) continue ;; esac
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then RES+=(-S "$d/res"); fi
 done
 PKGS+=(com.nd.hy.android.commune.data com.nd.hy.android)  # library R classes that first-commit files import

@@ -10,6 +10,8 @@ FW=/usr/share/android-framework-res/framework-res.apk
 RES=(); PKGS=()
 for d in target/aar-unpacked/*/; do
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n1); [ -n "$p" ] && PKGS+=("$p")
+  # the legacy support library is there for its classes; its resources duplicate androidx.core's
+  case "$d" in *com.android.support.*) continue ;; esac
   [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && RES+=(-S "$d/res")
 done
 mkdir -p "$T/r" "$T/out"

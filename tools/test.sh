@@ -9,6 +9,8 @@ FW=/usr/share/android-framework-res/framework-res.apk
 RES=(); PKGS=()
 for d in target/aar-unpacked/*/; do
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n1); [ -n "$p" ] && PKGS+=("$p")
+  # the legacy support library is there for its classes; its resources duplicate androidx.core's
+  case "$d" in *com.android.support.*) continue ;; esac
   [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && RES+=(-S "$d/res")
 done
 PKGS+=(com.nd.hy.android.commune.data com.nd.hy.android)
@@ -22,7 +24,7 @@ sed -n 's|.*<exclude>\([^*]*\.java\)</exclude>.*|src/main/java/\1|p' pom.xml > "
 find src/main/java stubs "$T/r" -name '*.java' | grep -vxFf "$T/excl" > "$T/files"
 javac -proc:none -nowarn -encoding UTF-8 --release 11 -d "$T/classes" -cp "$CP" @"$T/files" 2>&1 | grep -E 'error' | head -20
 (cd stubs && find . -type f ! -name '*.java' -exec cp --parents {} "$T/classes" \;)
-find src/test/java -name '*.java' > "$T/tfiles"
+find src/test/java -name '*.java' | grep -E "${ONLY:-.}" > "$T/tfiles"  # ONLY=regex: compile just those test files
 javac -proc:none -nowarn -encoding UTF-8 --release 11 -d "$T/test-classes" -cp "$T/classes:$CP" @"$T/tfiles" 2>&1 | grep -E 'error' -A2 | head -40
 cp -r src/test/resources/. "$T/test-classes/"
 printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=com.nd.hy.android.edu.study.commune\n' \

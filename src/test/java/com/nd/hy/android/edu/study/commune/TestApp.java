@@ -21,7 +21,7 @@ public class TestApp extends EduStudyCommuneApplication {
     }
 
     /** Starts the stand-in backend once per JVM and points the base URL setting at it. */
-    public static StandInServer backend() {
+    public static StandInServer backend() throws java.io.IOException {
         if (server == null) {
             server = StandInServer.start(0);
             System.setProperty("commune.base.url", server.baseUrl());
@@ -31,6 +31,12 @@ public class TestApp extends EduStudyCommuneApplication {
 
     public void start(boolean privacyAgreed) throws Exception {
         backend();
+        // Bound services get their real binder (the download engine casts it), and the engine's
+        // singleton belongs to the Application of this test.
+        System.setProperty("robolectric.bindRealServices", "true");
+        set(com.nd.hy.android.download.core.DownloadManager.class, null, "sInstance", null);
+        // Robolectric's package has no native library dir, which Fresco's SoLoader reads.
+        getApplicationInfo().nativeLibraryDir = getFilesDir().getPath();
         set(SPUtil.class, null, "mSharedPreferences", null);
         set(NewBaseHermesApp.class, null, "instance", this);
         SPUtil.storeSecretFlag(privacyAgreed);

@@ -212,7 +212,7 @@ public class DownloadFileThread extends AbsDownloadResourceThread {
         }
 
         //重新校对文件大小,忽略已下载过的
-        if (urlConnection.getHeaderFields().containsKey(CONTENT_LENGTH)) {
+        if (urlConnection.getHeaderField(CONTENT_LENGTH) != null) {
             long newFileSize;
             if (urlConnection.getHeaderField(CONTENT_RANGE) == null) {
                 newFileSize = urlConnection.getContentLength();

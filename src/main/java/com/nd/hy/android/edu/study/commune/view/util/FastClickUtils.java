@@ -17,7 +17,7 @@ public class FastClickUtils {
     public static synchronized boolean isFastClick(long interval) {
         long now = SystemClock.uptimeMillis();
         long passed = now - lastClickTime;
-        if (passed > 0 && passed < interval) {
+        if (lastClickTime != 0 && passed > 0 && passed < interval) {
             return true;
         }
         lastClickTime = now;

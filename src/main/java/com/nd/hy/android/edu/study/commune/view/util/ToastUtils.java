@@ -3,6 +3,8 @@ package com.nd.hy.android.edu.study.commune.view.util;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
+
+import androidx.appcompat.app.AlertDialog;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -100,5 +102,42 @@ public class ToastUtils {
         // toast显示时间
         toast.setDuration(Toast.LENGTH_SHORT);
         toast.show();
+    }
+
+    /**
+     * Shows the message in one shared toast; a new message replaces the shown one and restarts
+     * its two seconds.
+     */
+    public static void showToast(Context context, String message) {
+        mHandler.removeCallbacks(r);
+        if (mToast == null) {
+            Context appContext = context.getApplicationContext();
+            mToast = new ToastCompat(appContext);
+            View view = View.inflate(appContext, R.layout.common_toast_no_image, null);
+            tv = (TextView) view.findViewById(R.id.tv_title);
+            mToast.setView(view);
+            mToast.setGravity(Gravity.CENTER, 0, 0);
+            mToast.setDuration(Toast.LENGTH_SHORT);
+        }
+        tv.setText(message);
+        mHandler.postDelayed(r, 2000);
+        mToast.show();
+    }
+
+    public interface ConfirmListener {
+        void onConfirm();
+    }
+
+    /**
+     * Explains a permission before it is asked for; confirming calls the listener.
+     */
+    public static void showPermissionDialog(Activity activity, String title, String message,
+                                            final ConfirmListener listener) {
+        new AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setMessage(message)
+                .setNegativeButton(android.R.string.cancel, null)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> listener.onConfirm())
+                .show();
     }
 }

@@ -24,9 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -62,10 +62,9 @@ public class WatchersTest {
     }
 
     private static NetworkInfo network(int type, String name) {
-        NetworkInfo info = ReflectionHelpers.callConstructor(NetworkInfo.class,
-                ClassParameter.from(int.class, type), ClassParameter.from(int.class, 0),
-                ClassParameter.from(String.class, name), ClassParameter.from(String.class, ""));
-        shadowOf(info).setAvailableStatus(true);
+        NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true,
+                NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(info, "mTypeName", name);
         return info;
     }
 

@@ -1,0 +1,72 @@
+package com.nd.hy.android.edu.study.commune.view.drm.download;
+
+import static com.nd.hy.android.download.core.DownloadTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.database.DataSetObserver;
+import android.os.Looper;
+import android.widget.ArrayAdapter;
+
+import com.nd.hy.android.commune.data.auth.AuthProvider;
+import com.nd.hy.android.commune.data.model.DownloadInfo;
+import com.nd.hy.android.download.core.DownloadTestSupport;
+import com.nd.hy.android.edu.study.commune.TestApp;
+import com.nd.hy.android.edu.study.commune.view.drm.util.DataSet;
+import com.nd.hy.android.edu.study.commune.view.drm.util.MediaUtil;
+import com.nd.hy.android.edu.study.commune.view.study.CourseStudyFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class)
+public class DownloadServicesTest {
+
+    @Test
+    public void updateLoopDownloadsAddedRecordsAndStopBroadcastStopsIt() throws Exception {
+        TestApp app = DownloadTestSupport.startApp();
+        AuthProvider.INSTANCE.cacheLoginInfo("session", "teacher01", null);
+        DataSet.init(app);
+        final AtomicInteger refreshed = new AtomicInteger();
+        CourseStudyFragment.mAdapter = new ArrayAdapter<String>(app, 0);
+        CourseStudyFragment.mAdapter.registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                refreshed.incrementAndGet();
+            }
+        });
+
+        final DownloadInfo info = new DownloadInfo();
+        info.setTitle("第四讲");
+        info.setVideoId("c4004.mp4");
+        info.setUserName("teacher01");
+        info.setVersionCode(16);
+        info.setStatus(100);
+        DataSet.addDownloadInfo(info);
+        Intent start = shadowOf(app).getAllStartedServices().stream() // adding a record starts the service
+                .filter(i -> i.getComponent().getClassName().equals(DownloadServices.class.getName()))
+                .findFirst().get();
+
+        ServiceController<DownloadServices> service = Robolectric.buildService(DownloadServices.class, start)
+                .create().startCommand(0, 1);
+        waitFor(() -> info.getStatus() == 400);
+        assertEquals(131072, info.getSize());
+        assertEquals(131072, MediaUtil.createFile("第四讲", MediaUtil.MP4_FILE_SUFFIX, app).length());
+        assertTrue(DownloadController.downloadingList.isEmpty());
+        assertTrue(refreshed.get() > 0); // DownloadedReceiver got the service's broadcast
+
+        app.sendBroadcast(new Intent("demo.stop.service.download"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        service.destroy();
+    }
+}

@@ -1,0 +1,83 @@
+package com.nd.hy.android.edu.study.commune.view.study;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.nd.hy.android.edu.study.commune.R;
+import com.nd.hy.android.edu.study.commune.TestApp;
+import com.nd.hy.android.edu.study.commune.view.base.ContainerActivity;
+import com.nd.hy.android.edu.study.commune.view.base.MenuFragmentTag;
+import com.nd.hy.android.edu.study.commune.view.base.Screens;
+import com.nd.hy.android.edu.study.commune.view.dialog.CommonSingleDialogFragment;
+import com.nd.hy.android.edu.study.commune.view.home.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class)
+public class UserCardFragmentTest {
+
+    private ContainerActivity a;
+
+    @Before
+    public void setUp() throws Exception {
+        ((TestApp) RuntimeEnvironment.getApplication()).start(false);
+        a = Screens.open(MenuFragmentTag.useStudyCard, null);
+        a.getDataLayer().getUserService().userLogin("student01", "study123").toBlocking().first();
+    }
+
+    private void use(String number) {
+        ((TextView) a.findViewById(R.id.cet_login_bindcard)).setText(number);
+        a.findViewById(R.id.btn_login_useCard).performClick();
+    }
+
+    private Intent nextScreen() throws Exception {
+        Screens.await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    @Test
+    public void cardOfATtcdwCircleOpensTheProjectListAndIsThenUsed() throws Exception {
+        use("SC20240001");
+        Intent next = nextScreen();
+        assertEquals(MenuFragmentTag.MineProjectFragment, next.getSerializableExtra("menu_fragment_tag"));
+        assertEquals(a.getString(R.string.binding_user_card), Screens.lastToast());
+        assertTrue(a.isFinishing());
+
+        a = Screens.open(MenuFragmentTag.useStudyCard, null);
+        use("SC20240001");
+        Screens.await(() -> a.getSupportFragmentManager().findFragmentByTag(CommonSingleDialogFragment.class.getSimpleName()) != null);
+        DialogFragment dialog = (DialogFragment) a.getSupportFragmentManager()
+                .findFragmentByTag(CommonSingleDialogFragment.class.getSimpleName());
+        assertEquals("该学习卡已被使用", ((TextView) dialog.getDialog().findViewById(R.id.tv_dialog_message)).getText().toString());
+    }
+
+    @Test
+    public void otherCardOpensMain() throws Exception {
+        use("SC20240003");
+        Intent next = nextScreen();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("checkedId", 0));
+        assertTrue(next.getBooleanExtra("isUseLearningCard", false));
+    }
+
+    @Test
+    public void emptyOrUnknownCardIsRefused() throws Exception {
+        use("  ");
+        assertEquals("请输入学习卡信息", Screens.lastToast());
+        use("SC99999999");
+        Screens.await(Screens.toastShows("学习卡不存在"));
+        assertTrue(a.findViewById(R.id.btn_login_useCard).isEnabled());
+    }
+}
