@@ -68,11 +68,12 @@ public class ThesisAndAnswerSheetTest {
         waitFor("papers", () -> list.getAdapter().getItemCount() == 4); // header + 3 papers
         pull(a.findViewById(R.id.srl_content), 100, 700);
         assertEquals(1, list.getAdapter().getItemCount());
-        waitFor("papers again", () -> list.getAdapter().getItemCount() == 4);
+        View loading = a.findViewById(R.id.vg_empty_container);
+        waitFor("papers again", () -> list.getAdapter().getItemCount() == 4 && loading.getVisibility() == View.GONE);
 
         // Last page: pulling up asks for nothing more.
         pull(a.findViewById(R.id.srl_content), 700, 100);
-        assertEquals(View.GONE, a.findViewById(R.id.vg_empty_container).getVisibility());
+        assertEquals(View.GONE, loading.getVisibility());
         assertEquals(4, list.getAdapter().getItemCount());
 
         row(list, 1).findViewById(R.id.tv_comment).performClick();
