@@ -2367,11 +2367,11 @@ public class HttpTool {
                             JSONObject mapJSONO = dataJSONO.getJSONObject("map");
                             if (!mapJSONO.isNull("assessmentRequire")) {
                                 int assessmentRequire = mapJSONO.getInt("assessmentRequire");
-                                examinationList.get(0).setAssessmentRequire(assessmentRequire);
+                                examinationList.get(i).setAssessmentRequire(assessmentRequire);
                             }
                             if (!mapJSONO.isNull("assessmentComplete")) {
                                 int assessmentComplete = mapJSONO.getInt("assessmentComplete");
-                                examinationList.get(0).setAssessmentComplete(assessmentComplete);
+                                examinationList.get(i).setAssessmentComplete(assessmentComplete);
                             }
 
                             // A dto field is copied only when present and non-null. Absent fields

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -16,6 +17,9 @@ import com.nd.hy.android.edu.study.commune.view.base.MenuFragmentTag;
 import com.nd.hy.android.edu.study.commune.view.base.Screens;
 import com.nd.hy.android.edu.study.commune.view.dialog.CommonSingleDialogFragment;
 import com.nd.hy.android.edu.study.commune.view.home.MainActivity;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +38,9 @@ public class UserCardFragmentTest {
     public void setUp() throws Exception {
         ((TestApp) RuntimeEnvironment.getApplication()).start(false);
         a = Screens.open(MenuFragmentTag.useStudyCard, null);
-        a.getDataLayer().getUserService().userLogin("student01", "study123").toBlocking().first();
+        final AtomicReference<Object> login = new AtomicReference<>();
+        a.getDataLayer().getUserService().userLogin("student01", "study123").subscribe(login::set, login::set);
+        Screens.await(() -> login.get() != null);
     }
 
     private void use(String number) {
@@ -56,6 +62,7 @@ public class UserCardFragmentTest {
         assertTrue(a.isFinishing());
 
         a = Screens.open(MenuFragmentTag.useStudyCard, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // past the fast-click guard
         use("SC20240001");
         Screens.await(() -> a.getSupportFragmentManager().findFragmentByTag(CommonSingleDialogFragment.class.getSimpleName()) != null);
         DialogFragment dialog = (DialogFragment) a.getSupportFragmentManager()
@@ -76,6 +83,7 @@ public class UserCardFragmentTest {
     public void emptyOrUnknownCardIsRefused() throws Exception {
         use("  ");
         assertEquals("请输入学习卡信息", Screens.lastToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         use("SC99999999");
         Screens.await(Screens.toastShows("学习卡不存在"));
         assertTrue(a.findViewById(R.id.btn_login_useCard).isEnabled());
