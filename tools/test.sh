@@ -29,4 +29,4 @@ javac -proc:none -nowarn -encoding UTF-8 --release 11 -d "$T/test-classes" -cp "
 cp -r src/test/resources/. "$T/test-classes/"
 printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=com.nd.hy.android.edu.study.commune\n' \
   "$PWD/src/main/AndroidManifest.xml" "$T/resources.ap_" > "$T/test-classes/com/android/tools/test_config.properties"
-java -Drobolectric.usePreinstrumentedJars=false -cp "$T/test-classes:$T/classes:$CP" org.junit.runner.JUnitCore "$@"
+java -Drobolectric.usePreinstrumentedJars=false --add-opens java.base/java.io=ALL-UNNAMED -cp "$T/test-classes:$T/classes:$CP" org.junit.runner.JUnitCore "$@"

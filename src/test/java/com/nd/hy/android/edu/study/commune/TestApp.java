@@ -30,7 +30,17 @@ public class TestApp extends EduStudyCommuneApplication {
     }
 
     public void start(boolean privacyAgreed) throws Exception {
+        // Each start gets the seed data afresh, on the port that the base URL setting names.
+        if (server != null) {
+            int port = java.net.URI.create(server.baseUrl()).getPort();
+            server.stop();
+            server = StandInServer.start(port);
+        }
         backend();
+        // Statics that a process keeps for its one Application start anew with this one.
+        set(com.nd.hy.android.edu.study.commune.view.util.ToastUtils.class, null, "mToast", null);
+        set(com.nd.hy.android.edu.study.commune.view.util.ToastUtils.class, null, "toast", null);
+        set(androidx.localbroadcastmanager.content.LocalBroadcastManager.class, null, "mInstance", null);
         // Bound services get their real binder (the download engine casts it), and the engine's
         // singleton belongs to the Application of this test.
         System.setProperty("robolectric.bindRealServices", "true");

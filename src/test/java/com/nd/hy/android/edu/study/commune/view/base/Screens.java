@@ -13,10 +13,12 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import com.nd.hy.android.edu.study.commune.R;
+import com.nd.hy.android.edu.study.commune.view.util.FastClickUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
 
@@ -27,6 +29,8 @@ public final class Screens {
     }
 
     public static ContainerActivity open(MenuFragmentTag tag, Bundle args) {
+        // Taps of earlier tests are no taps of this run (Robolectric restarts the clock per test).
+        ReflectionHelpers.setStaticField(FastClickUtils.class, "lastClickTime", 0L);
         ContainerActivity.start(RuntimeEnvironment.getApplication(), tag, args);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();

@@ -1,5 +1,6 @@
 package com.nd.hy.android.edu.study.commune.view.download;
 
+import com.nd.hy.android.edu.study.commune.view.home.MainActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +22,6 @@ import com.nd.hy.android.edu.study.commune.R;
 import com.nd.hy.android.edu.study.commune.TestApp;
 import com.nd.hy.android.edu.study.commune.view.dialog.CustomDialog;
 import com.nd.hy.android.edu.study.commune.view.update.DownloadAPKConstants;
-import com.nd.hy.android.edu.study.commune.view.update.InstallApk;
 import com.nd.hy.android.edu.study.commune.view.update.UpdateService;
 
 import org.junit.Before;
@@ -65,7 +65,7 @@ public class VersionUpdateToolTest {
 
     @Test
     public void newerVersionShowsDialogThenDownloadsAndInstallsTheApk() throws Exception {
-        VersionUpdateTool.VersionUpdatedialog(activity, true);
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get(); // checks on opening
         await(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog);
         CustomDialog dialog = (CustomDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -95,8 +95,8 @@ public class VersionUpdateToolTest {
         }
         assertEquals(apk.length(), finished.getIntExtra("downloadLength", -1));
 
-        new InstallApk(activity).installApk(apk);
-        Intent install = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(Looper.getMainLooper()).idle(); // MainActivity hands the finished APK to InstallApk
+        Intent install = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content", install.getData().getScheme());

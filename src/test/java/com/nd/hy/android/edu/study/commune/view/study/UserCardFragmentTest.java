@@ -62,7 +62,6 @@ public class UserCardFragmentTest {
         assertTrue(a.isFinishing());
 
         a = Screens.open(MenuFragmentTag.useStudyCard, null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // past the fast-click guard
         use("SC20240001");
         Screens.await(() -> a.getSupportFragmentManager().findFragmentByTag(CommonSingleDialogFragment.class.getSimpleName()) != null);
         DialogFragment dialog = (DialogFragment) a.getSupportFragmentManager()
@@ -83,7 +82,7 @@ public class UserCardFragmentTest {
     public void emptyOrUnknownCardIsRefused() throws Exception {
         use("  ");
         assertEquals("请输入学习卡信息", Screens.lastToast());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // past the fast-tap guard
         use("SC99999999");
         Screens.await(Screens.toastShows("学习卡不存在"));
         assertTrue(a.findViewById(R.id.btn_login_useCard).isEnabled());
