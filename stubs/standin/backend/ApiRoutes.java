@@ -325,9 +325,9 @@ final class ApiRoutes {
 
     // ---- article ----
 
-    /** The projectId asked for, which must exist. */
+    /** The projectId the app sends is its current project, a circle (Config.getProjectId): that circle's project. */
     private long project(Req r) {
-        return s.get("projects", "projectId", r.lng("projectId", 0)).get("projectId").asLong();
+        return s.get("clusters", "circleId", r.lng("projectId", 0)).get("projectId").asLong();
     }
 
     private Reply recommended(Req r) {

@@ -1,4 +1,4 @@
-// Stands in for the Sensors JS bridge hook (not in SensorsAnalyticsSDK 6.0.0); 6.0.0's helper sets up the bridge and loads the URL.
+// Stands in for the Sensors JS bridge hook (not in SensorsAnalyticsSDK 6.0.0), called after the page load: 6.0.0's loadUrl2 sets up the bridge only.
 package com.sensorsdata.analytics.android.sdk.jsbridge;
 
 import android.view.View;
@@ -11,6 +11,6 @@ public final class JSHookAop {
     }
 
     public static void loadUrl(View webView, String url) {
-        SensorsDataAutoTrackHelper.loadUrl(webView, url);
+        SensorsDataAutoTrackHelper.loadUrl2(webView, url);
     }
 }
