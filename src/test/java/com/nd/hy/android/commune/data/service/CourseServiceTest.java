@@ -5,6 +5,7 @@ import static com.nd.hy.android.commune.data.service.Backend.get;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -98,6 +99,8 @@ public class CourseServiceTest {
         assertTrue(notMember instanceof BizException);
         assertEquals("您不是该班级的学员", notMember.getMessage());
         assertEquals("只能删除自己的评论", error(courses.deleteComment("student01", 7102)).getMessage());
+        assertEquals("未找到 courseId=9999", error(courses.courseStatics(9999, 601, 501)).getMessage());
+        assertNull(AuthProvider.INSTANCE.getVideoCookie());
         try {
             courses.getSelectedCourseLength(501, 699);
             fail();

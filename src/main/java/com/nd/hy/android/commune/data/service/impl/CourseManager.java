@@ -1396,7 +1396,6 @@ public class CourseManager extends BaseManager implements DataLayer.CourseServic
                                            @Override
                                            public void success(BaseEntry entryBaseEntry,
                                                                Response response) {
-                                               entryBaseEntry.throwExceptionIfError();
                                                if (!entryBaseEntry.isError()) {
                                                    // Only the first header whose value starts with the
                                                    // fixed prefix is stored as the video cookie; the
