@@ -1,5 +1,6 @@
 package com.nd.hy.android.edu.study.commune;
 
+import com.nd.hy.android.download.core.DownloadManager;
 import com.nd.hy.android.edu.study.commune.view.util.SPUtil;
 import com.nd.hy.android.hermes.frame.AppHelper;
 
@@ -40,11 +41,16 @@ public class TestApp extends EduStudyCommuneApplication {
         // Statics that a process keeps for its one Application start anew with this one.
         set(com.nd.hy.android.edu.study.commune.view.util.ToastUtils.class, null, "mToast", null);
         set(com.nd.hy.android.edu.study.commune.view.util.ToastUtils.class, null, "toast", null);
-        set(androidx.localbroadcastmanager.content.LocalBroadcastManager.class, null, "mInstance", null);
         // Bound services get their real binder (the download engine casts it), and the engine's
         // singleton belongs to the Application of this test.
         System.setProperty("robolectric.bindRealServices", "true");
-        set(com.nd.hy.android.download.core.DownloadManager.class, null, "sInstance", null);
+        Field engine = DownloadManager.class.getDeclaredField("sInstance");
+        engine.setAccessible(true);
+        if (engine.get(null) != null) {
+            ((DownloadManager) engine.get(null)).finish(); // the previous Application's downloads stop
+        }
+        engine.set(null, null);
+        set(androidx.localbroadcastmanager.content.LocalBroadcastManager.class, null, "mInstance", null);
         // Robolectric's package has no native library dir, which Fresco's SoLoader reads.
         getApplicationInfo().nativeLibraryDir = getFilesDir().getPath();
         set(SPUtil.class, null, "mSharedPreferences", null);
