@@ -12,6 +12,10 @@ public class MyCircleStatistic extends Model {
     @Column(name = "syllabusType")
     private String syllabusType;
 
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
     public String getSyllabusType() {
         return syllabusType;
     }

@@ -14,13 +14,19 @@ import com.activeandroid.query.Select;
 import com.nd.hy.android.commune.data.auth.AuthProvider;
 import com.nd.hy.android.commune.data.exception.BizException;
 import com.nd.hy.android.commune.data.exception.EmptyDataException;
+import com.nd.hy.android.commune.data.model.CategoryInfo;
 import com.nd.hy.android.commune.data.model.CategoryMap;
 import com.nd.hy.android.commune.data.model.CircleCourse;
 import com.nd.hy.android.commune.data.model.ClusterForMobile;
 import com.nd.hy.android.commune.data.model.CourseComment;
 import com.nd.hy.android.commune.data.model.CourseContent;
+import com.nd.hy.android.commune.data.model.CourseInfo;
+import com.nd.hy.android.commune.data.model.CourseTotalInfo;
+import com.nd.hy.android.commune.data.model.MyCircleStatistic;
 import com.nd.hy.android.commune.data.model.NoticeAndPlan;
 import com.nd.hy.android.commune.data.model.NoticePlanDetail;
+import com.nd.hy.android.commune.data.model.StudyCenterForMobile;
+import com.nd.hy.android.commune.data.model.StudyCenterInfos;
 import com.nd.hy.android.commune.data.model.StudyProgress;
 import com.nd.hy.android.edu.study.commune.TestApp;
 
@@ -89,6 +95,59 @@ public class CourseServiceTest {
         assertFalse(get(courses.judgeDelResSelectionResult(501, 602, 3004)));
         get(courses.delResourceSelection(501, 602, 5004, 0, null));
         assertEquals(3, courses.getSelectedCourseLength(501, 602).getTotalLength(), 0);
+    }
+
+    @Test
+    public void progressLivesCategoriesMyCoursesIntroductionPagesAndHomework() throws Exception {
+        DataLayer dataLayer = Backend.start("student01", "study123");
+        DataLayer.CourseService courses = dataLayer.getCourseService();
+        assertNotNull(get(courses.getProgressList("student01")));
+        assertEquals(501, get(courses.getMyClusterDTOList(501)).getCircleId());
+        assertEquals(3, stored(MyCircleStatistic.class, "userName = ?", "student01").size());
+        StudyCenterInfos live = get(courses.getLiveItme(501, 601, 8101));
+        assertEquals(501L, (long) ReflectionHelpers.getField(live.getStudyCenterList(), "circleId"));
+        assertEquals("未找到 liveId=8199", error(courses.getLiveItme(501, 601, 8199)).getMessage());
+        assertNull(get(courses.getWideLive(0, 10, "2024-09-01 00:00:00", "2024-10-01 00:00:00")));
+
+        List<CategoryInfo> categories = get(courses.getSelCourseCategoryList(true, 602)).getCategoryInfoList();
+        assertEquals(Arrays.asList("班级管理", "信息技术"), Arrays.asList(categories.get(0).getCategoryName(), categories.get(1).getCategoryName()));
+        assertEquals(13, categories.get(1).getCategoryId());
+        categories = get(courses.getCourseModuleList(true, 601)).getCategoryInfoList();
+        assertEquals(1, categories.size());
+        assertEquals("必修", categories.get(0).getCategoryName());
+        CategoryMap modules = get(courses.getSelectionCourseModuleList(501, 602));
+        assertEquals("选修", modules.getCategoryInfoList().get(0).getCategoryName());
+        assertEquals(Arrays.asList(5003L), modules.getSyllabusResIdList());
+        CategoryMap selection = get(courses.getSelectionCourseModuleList(1002, 501, 602)).getMap();
+        assertEquals(2, selection.getCategoryInfoList().size());
+        assertEquals(3, selection.getTotalCourseLength(), 0);
+
+        assertEquals(2, get(courses.getMyCourseList(0, 10, 501, 601, "false", "", -1, true))
+                .getStudyCenterList().getStudyCenterForMobileList().size());
+        assertEquals(2, stored(StudyCenterForMobile.class, "userName = ? AND circleId = ? AND syllabusId = ? AND isCompleted = ?",
+                "student01", 501, 601, "false").size());
+        assertNotNull(get(courses.getCourseIntroduction(3001, 601)).getCourseInfo());
+        get(courses.getCourseIntroduction(3001, 601));
+        assertEquals(1, stored(CourseInfo.class, "userName = ? AND courseId = ?", "student01", 3001).size());
+        assertNotNull(get(courses.getLastStudyCourseInfo(501)));
+        assertNull(get(courses.offLastStudy(501, 601)));
+        assertNull(get(courses.getCourseContentSizeInfo("4001,4002")));
+        assertEquals("未找到 courseContentId=4999", error(courses.getCourseContentSizeInfo("4999")).getMessage());
+
+        CourseTotalInfo page = get(courses.getResSelectionCourseInPage(602, 501, 0, 10, "12", null, true));
+        assertEquals(2, page.getTotalCount());
+        assertEquals(Arrays.asList(3003L, 3005L), Arrays.asList(page.getDataList().get(0).getCourseId(), page.getDataList().get(1).getCourseId()));
+        assertEquals("选修课程不少于5学时", page.getAssessmentRequire());
+        assertEquals(Arrays.asList(5003L), page.getSyllabusResIdList());
+        assertEquals(1, courses.getResSelectionCourse(501, 602, 0, 10, "13", false).getCircleCourseList().getCircleCourseList().size());
+        assertEquals(1, stored(CircleCourse.class, "userName = ? AND categoryId = ?", "student01", "13").size());
+
+        assertEquals(0, (int) get(courses.supportHomework(7501, "homework")));
+        assertEquals("您已经点过赞了", error(courses.supportHomework(7501, "homework")).getMessage());
+        assertEquals("只有辅导老师可以推荐", error(courses.recommendOrCancelHomework(7501, 501, "homework")).getMessage());
+        get(dataLayer.getUserService().userLogin("teacher01", "teach123"));
+        assertNull(get(courses.recommendOrCancelHomework(7501, 501, "homework")));
+        assertEquals(0, (int) get(courses.supportHomework(7001, "thesis")));
     }
 
     @Test

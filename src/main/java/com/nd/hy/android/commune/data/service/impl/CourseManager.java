@@ -169,6 +169,9 @@ public class CourseManager extends BaseManager implements DataLayer.CourseServic
                                                                 .getClusterForMobile()
                                                                 .getMyCircleStatisticInfo()
                                                                 .getStatisticList();
+                              for (MyCircleStatistic statistic : list) {
+                                  statistic.setUserName(AuthProvider.INSTANCE.getUserName());
+                              }
                               ProviderCriteria criteria = new ProviderCriteria("userName",
                                       AuthProvider.INSTANCE.getUserName());
                               BaseModelDao<MyCircleStatistic> modelDao = new BaseModelDao<>(
