@@ -66,6 +66,8 @@ public class ThesisAndAnswerSheetTest {
         FragmentActivity a = open(MenuFragmentTag.thesisEvaluate, listArgs(603));
         RecyclerView list = a.findViewById(R.id.rv_content);
         waitFor("papers", () -> list.getAdapter().getItemCount() == 4); // header + 3 papers
+        waitFor("rows laid out", () -> list.getChildCount() > 1);
+        assertBelowTitleInWindow(a, list.getChildAt(1));
         pull(a.findViewById(R.id.srl_content), 100, 700);
         assertEquals(1, list.getAdapter().getItemCount());
         View loading = a.findViewById(R.id.vg_empty_container);
@@ -103,6 +105,9 @@ public class ThesisAndAnswerSheetTest {
         FragmentActivity a = open(MenuFragmentTag.thesisEvaluateDesc, args);
         RecyclerView list = a.findViewById(R.id.rv_comment_list);
         waitFor("comments", () -> list.getAdapter().getItemCount() == 4); // header + 2 comments + footer
+        waitFor("comments laid out", () -> list.getChildCount() > 0);
+        assertBelowTitleInWindow(a, list.getChildAt(0));
+        assertBelowTitleInWindow(a, a.findViewById(R.id.tv_comment_publish));
         assertTrue(((TextView) row(list, 0).findViewById(R.id.homework_answer)).getText().toString().contains("整本书阅读"));
 
         click(a.findViewById(R.id.tv_comment_publish));
@@ -197,6 +202,17 @@ public class ThesisAndAnswerSheetTest {
         }
         QuestionItemFragment.listtextBeen = answers;
         a.getSupportFragmentManager().findFragmentById(R.id.th_exam_content).setUserVisibleHint(true);
+    }
+
+    /** What the user sees: the view has a size, lies below the title bar and within the window. */
+    private static void assertBelowTitleInWindow(FragmentActivity a, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        int[] title = new int[2];
+        View header = a.findViewById(R.id.simple_header);
+        header.getLocationInWindow(title);
+        assertTrue(view.getHeight() > 0 && at[1] >= title[1] + header.getHeight()
+                && at[1] + view.getHeight() <= view.getRootView().getHeight());
     }
 
     private static Bundle listArgs(long syllabusId) {
