@@ -424,7 +424,7 @@ final class ApiRoutes {
         return ok("删除成功", null);
     }
 
-    /** replyType ("talk" or "reply"), talk, talkId, replyTalkId (the comment answered), talkContent. */
+    /** replyType ("talk" or "reply"), talk (the text), talkId, replyTalkId (the comment answered), talkContent (its author's name). */
     private Reply replyTalk(Req r) {
         ObjectNode me = r.user();
         long talkId = s.get("talks", "talkId", r.lng("talkId", 0)).get("talkId").asLong();
@@ -432,7 +432,7 @@ final class ApiRoutes {
         if ("reply".equals(r.str("replyType"))) to = s.get("talkComments", "replyTalkId", r.lng("replyTalkId", 0)).get("userId").asLong();
         long id = s.nextId("talkComments", "replyTalkId");
         s.list("talkComments").add(o("replyTalkId", id, "talkId", talkId, "userId", me.get("userId"),
-                "content", r.need("talkContent"), "replyToUserId", to, "createTime", StandInServer.now()));
+                "content", r.need("talk"), "replyToUserId", to, "createTime", StandInServer.now()));
         return ok("回复成功", o("replyTalkMap", o("replyTalkId", id)));
     }
 

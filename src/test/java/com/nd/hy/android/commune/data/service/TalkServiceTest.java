@@ -7,6 +7,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.activeandroid.query.Select;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.nd.hy.android.commune.data.exception.BizException;
 import com.nd.hy.android.commune.data.model.TalkCommentEntry.TalkComment;
 import com.nd.hy.android.commune.data.model.TalkListEntry.TalkItem;
@@ -17,12 +19,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.net.URL;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class TalkServiceTest {
 
     private static int stored(Class<? extends com.activeandroid.Model> type, String where, Object... args) {
         return new Select().from(type).where(where, args).execute().size();
+    }
+
+    /** A comment as the backend lists it in its talk's comments (the cached rows keep no text). */
+    private static JsonNode listed(long talkId, long replyTalkId) throws Exception {
+        URL url = new URL(TestApp.backend().baseUrl() + "api/getTalkDetail?talkId=" + talkId + "&start=0&limit=10");
+        for (JsonNode c : new ObjectMapper().readTree(url).path("Data").path("talkCommentMap").path("talkCommentList").path("talkComments")) {
+            if (c.get("replyTalkId").asLong() == replyTalkId) return c;
+        }
+        throw new AssertionError("comment " + replyTalkId + " not listed");
     }
 
     @Test
@@ -36,8 +49,9 @@ public class TalkServiceTest {
         assertEquals(2, stored(TalkItem.class, "userId = ?", "student01"));
 
         assertEquals(2, (int) get(talks.getTalkDetail(6101, 0, 10)));
-        long reply = get(talks.replyTalk("", "reply", 6101, 6201, "已经上传到班级了。"));
+        long reply = get(talks.replyTalk("已经上传到班级了。", "reply", 6101, 6201, "王老师"));
         assertEquals(3, (int) get(talks.getTalkDetail(6101, 0, 10)));
+        assertEquals("已经上传到班级了。", listed(6101, reply).get("content").asText());
         assertEquals(3, stored(TalkComment.class, "userId = ? AND talkId = ?", "student01", 6101));
 
         get(talks.praiseTalk(6102));

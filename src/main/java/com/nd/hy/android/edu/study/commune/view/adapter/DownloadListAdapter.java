@@ -213,6 +213,7 @@ public class DownloadListAdapter extends BaseExpandableListAdapter implements Do
             if (mIsSelectMap.get(downloadWrapper) == null) {
                 // 无状态的子项设为选中
                 mIsSelectMap.put(downloadWrapper, true);
+                isAllChecked = false;
             } else {
                 // 未选中的子项设为选中
                 if (!mIsSelectMap.get(downloadWrapper)) {

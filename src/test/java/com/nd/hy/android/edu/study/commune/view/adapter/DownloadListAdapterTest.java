@@ -1,6 +1,7 @@
 package com.nd.hy.android.edu.study.commune.view.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -67,5 +68,24 @@ public class DownloadListAdapterTest {
         downloaded.populateViewHolder(holder, 0);
         assertEquals("第一讲", text(holder.itemView, R.id.tv_title));
         assertEquals(View.GONE, holder.itemView.findViewById(R.id.progressbar).getVisibility());
+    }
+
+    @Test
+    public void groupTapPicksAllRowsAndASecondUnpicksThem() throws Exception {
+        DownloadTestSupport.startApp();
+        DownloadWrapper first = row("第一讲", 400);
+        DownloadWrapper second = row("第二讲", 300);
+        DownloadGroupItem group = new DownloadGroupItem("作文教学", "小学语文研修一班", false);
+        HashMap<DownloadGroupItem, List<DownloadWrapper>> groups = new HashMap<>();
+        groups.put(group, new ArrayList<>(Arrays.asList(first, second)));
+        DownloadListAdapter adapter = new DownloadListAdapter(Robolectric.buildActivity(Activity.class).setup().get());
+        adapter.setData(groups);
+        adapter.setEditStatus(true);
+
+        adapter.onGroupCheckedChange(group);
+        assertEquals(2, (int) adapter.getSelectedCount());
+        assertTrue(adapter.getGroupItemSelectedStatusById(group));
+        adapter.onGroupCheckedChange(group);
+        assertEquals(0, (int) adapter.getSelectedCount());
     }
 }
