@@ -209,9 +209,9 @@ final class WebRoutes {
 
     /**
      * uuid, circleId, autoSubmit, jsonObject = {"examId":..,"topicList":[{"topicId":..,"questionDTOs":
-     * [{"id":..,"accountAnswer":"[\"A\"]"}]}]}. Objective and gap questions score when the trimmed
-     * answers joined equal the key; essays wait for review ("1") unless the exam grades them by
-     * length (isAutoGrade, minWordsCount); all scored gives "2".
+     * [{"id":..,"accountAnswer":"[\"0\"]"}]}]}, a choice given by its option positions. Objective and gap
+     * questions score when the trimmed answers joined equal the key; essays wait for review ("1") unless the
+     * exam grades them by length (isAutoGrade, minWordsCount); all scored gives "2".
      */
     private StandInServer.Reply examSubmit(StandInServer.Req r) throws Exception {
         ObjectNode me = r.user();

@@ -1,16 +1,27 @@
 package com.nd.hy.android.edu.study.commune.view.testpaper;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import com.nd.hy.android.commons.bus.EventBus;
+import com.nd.hy.android.commons.bus.ann.ReceiveEvents;
 import com.nd.hy.android.commune.data.cache.UserLoginCacheWrapper;
 import com.nd.hy.android.commune.data.protocol.ApiUrl;
+import com.nd.hy.android.constants.EventNames;
 import com.nd.hy.android.edu.study.commune.R;
 import com.nd.hy.android.edu.study.commune.view.testpaper.bean.ExamBean.DataBean.MapBeanX.ExamPaperDTOBean.ExamTopicDTOsBean.ListBeanXX;
 import com.nd.hy.android.edu.study.commune.view.testpaper.bean.ExamBean;
@@ -24,7 +35,8 @@ import org.apache.http.Header;
 /**
  * Loads an exam paper (extras: id, circleId, examStatus, timeState, isAdv1, minWordsCount,
  * isAutoGrade) into the fields the answer sheet reads, with the user's saved answers, and shows
- * the answer sheet.
+ * a page per question and the answer sheet as the last page. The sheet's cells lead to their
+ * question, and its close row back to the questions.
  */
 public class ExamActivity extends AppCompatActivity {
     public static List<ListBeanXX.QuestionDTOsBean.ListBeanX> mDatas = new ArrayList<>();
@@ -33,11 +45,27 @@ public class ExamActivity extends AppCompatActivity {
     public static String id;
     public static int minWordsCount;
     public static boolean isAutoGrade;
+    private ViewPager pager;
+
+    /** A tapped cell of the sheet: position is the topic's row, index the question within it. */
+    private final BroadcastReceiver jumpToPage = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            int page = intent.getIntExtra("index", 0);
+            for (int i = 0; i < intent.getIntExtra("position", 0); i++) {
+                page += biglist.get(i).getQuestionDTOs().getList().size();
+            }
+            pager.setCurrentItem(page);
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.th_activity_exam);
+        pager = findViewById(R.id.th_exam_content);
+        LocalBroadcastManager.getInstance(this).registerReceiver(jumpToPage, new IntentFilter("com.leyikao.jumptopage"));
+        EventBus.registerAnnotatedReceiver(this);
         id = getIntent().getStringExtra("id");
         minWordsCount = getIntent().getIntExtra("minWordsCount", 0);
         isAutoGrade = getIntent().getBooleanExtra("isAutoGrade", false);
@@ -68,9 +96,20 @@ public class ExamActivity extends AppCompatActivity {
                 }
                 mDatas = questions;
                 QuestionItemFragment.listtextBeen = answers;
-                ScantronItemFragment sheet = new ScantronItemFragment();
-                getSupportFragmentManager().beginTransaction().replace(R.id.th_exam_content, sheet).commitNow();
-                sheet.setUserVisibleHint(true);
+                // Every page stays created, so the question pages keep what the user has typed.
+                pager.setOffscreenPageLimit(questions.size());
+                pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(),
+                        FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT) {
+                    @Override
+                    public int getCount() {
+                        return mDatas.size() + 1;
+                    }
+
+                    @Override
+                    public Fragment getItem(int position) {
+                        return position < mDatas.size() ? QuestionItemFragment.newInstance(position) : new ScantronItemFragment();
+                    }
+                });
             }
 
             @Override
@@ -78,5 +117,21 @@ public class ExamActivity extends AppCompatActivity {
                 Toast.makeText(ExamActivity.this, R.string.server_exception_and_retry, Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    /** Back from the answer sheet to the last question. */
+    @ReceiveEvents(name = EventNames.ANSWER_CARD_CLOSED)
+    private void onAnswerCardClosed() {
+        // The sticky event of an earlier exam arrives at once, before there are pages.
+        if (pager.getAdapter() != null) {
+            pager.setCurrentItem(mDatas.size() - 1);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(jumpToPage);
+        EventBus.unregisterAnnotatedReceiver(this);
+        super.onDestroy();
     }
 }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.nd.hy.android.commune.data.auth.AuthProvider;
 import com.nd.hy.android.edu.study.commune.R;
@@ -26,8 +27,7 @@ import com.nd.hy.android.edu.study.commune.view.base.ContainerActivity;
 import com.nd.hy.android.edu.study.commune.view.base.MenuFragmentTag;
 import com.nd.hy.android.edu.study.commune.view.testpaper.ExamActivity;
 import com.nd.hy.android.edu.study.commune.view.testpaper.QuestionItemFragment;
-import com.nd.hy.android.edu.study.commune.view.testpaper.bean.ExamBean.DataBean.MapBeanX.ExamPaperDTOBean.ExamTopicDTOsBean.ListBeanXX;
-import com.nd.hy.android.edu.study.commune.view.testpaper.bean.ListtextBean;
+import com.nd.hy.android.edu.study.commune.view.testpaper.bean.ExamBean.DataBean.MapBeanX.ExamPaperDTOBean.ExamTopicDTOsBean.ListBeanXX.QuestionDTOsBean.ListBeanX;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,6 +44,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -137,28 +138,66 @@ public class ThesisAndAnswerSheetTest {
     }
 
     @Test
-    public void shortEssayBlocksSubmitAndFullAnswersAreSubmittedAndScored() throws Exception {
+    public void examAnsweredOnItsPagesIsCheckedOnTheSheetSubmittedAndScored() throws Exception {
         login("student01", "study123");
         ExamActivity a = exam("0");
-        TextView submit = a.findViewById(R.id.tv_submit_result);
-        assertEquals(View.VISIBLE, submit.getVisibility());
-        assertFalse(submit.isEnabled());
-        assertEquals(cardColor(a, R.color.th_card_white), cellColor(a, 0, 0)); // unanswered
+        ViewPager pager = a.findViewById(R.id.th_exam_content);
+        assertEquals(7, pager.getAdapter().getCount()); // six questions, then the sheet
+        assertEquals("1.整本书阅读教学首先应关注的是：", text(page(a, 0), R.id.tv_question_content));
+        pick(page(a, 0), 0, 1); // single choice: B replaces A
+        pick(page(a, 1), 2);
+        pick(page(a, 2), 0, 1, 2, 1); // multiple choice: B picked, then taken back
+        pick(page(a, 3), 0);
+        ListView blanks = page(a, 4).findViewById(R.id.lv_blanks);
+        ((EditText) blanks.getChildAt(0).findViewById(R.id.fill_edittext)).setText("朗读");
+        ((EditText) blanks.getChildAt(1).findViewById(R.id.fill_edittext)).setText("默读");
+        EditText essay = page(a, 5).findViewById(R.id.et_essay);
+        essay.setText("多读书。");
 
-        String[] answers = {"[\"B\"]", "[\"A\"]", "[\"A\",\"C\"]", "[\"A\"]", "[\"朗读\",\"默读\"]", "[\"读书会\"]"};
-        answer(a, answers);
+        pager.setCurrentItem(6);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        TextView submit = a.findViewById(R.id.tv_submit_result);
         assertFalse(submit.isEnabled());
-        assertEquals(cardColor(a, R.color.th_card_pink), cellColor(a, 0, 0)); // answered
+        assertEquals(cardColor(a, R.color.th_card_pink), cellColor(a, 2, 0)); // answered
+        assertEquals(cardColor(a, R.color.th_card_pink), cellColor(a, 3, 0)); // answered, no blank left
         assertEquals(cardColor(a, R.color.th_card_white), cellColor(a, 4, 0)); // too short
 
-        answers[5] = "[\"开展班级共读和读书分享会，用阅读任务单引导学生提问与交流，让学生体会阅读乐趣。\"]";
-        answer(a, answers);
+        ListView topics = a.findViewById(R.id.scantron_listview);
+        GridView grid = topics.getAdapter().getView(1, null, topics).findViewById(R.id.gridview);
+        grid.performItemClick(null, 0, 0); // the multiple choice, first of the second topic
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, pager.getCurrentItem());
+        essay.setText("开展班级共读和读书分享会，用阅读任务单引导学生提问与交流，让学生体会阅读乐趣。");
+        pager.setCurrentItem(6);
+        click(a.findViewById(R.id.ll_bonnom_x));
+        assertEquals(5, pager.getCurrentItem());
+
+        pager.setCurrentItem(6);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         assertTrue(submit.isEnabled());
         submit.performClick();
         waitFor("submitted", a::isFinishing);
 
         exam("1");
-        assertEquals(80, ExamActivity.examBean.getData().getMap().getExamPaperDTO().getUserScore(), 0.01);
+        List<String> stored = new ArrayList<>();
+        for (ListBeanX q : ExamActivity.mDatas) stored.add(q.getAccountAnswer());
+        assertEquals(Arrays.asList("[\"1\"]", "[\"2\"]", "[\"0\",\"2\"]", "[\"0\"]", "[\"朗读\",\"默读\"]",
+                "[\"" + essay.getText() + "\"]"), stored);
+        assertEquals(60, ExamActivity.examBean.getData().getMap().getExamPaperDTO().getUserScore(), 0.01);
+    }
+
+    @Test
+    public void reviewedExamShowsTheAnswersAndTakesNoChange() throws Exception {
+        login("student02", "study456");
+        ExamActivity a = exam("2");
+        ListView options = page(a, 1).findViewById(R.id.lv_options);
+        options.performItemClick(options.getChildAt(0), 0, 0);
+        assertEquals("[\"2\"]", QuestionItemFragment.listtextBeen.get(1).getSub());
+        assertEquals(0, options.getCheckedItemCount());
+        assertEquals("1.A", text(((ListView) page(a, 1).findViewById(R.id.lv_right_answer)).getChildAt(0), R.id.tv_item));
+        assertEquals("C", text(((ListView) page(a, 1).findViewById(R.id.lv_user_answer)).getChildAt(0), R.id.fill_text));
+        assertEquals(View.GONE, page(a, 5).findViewById(R.id.et_essay).getVisibility());
+        assertEquals(View.GONE, page(a, 4).findViewById(R.id.lv_blanks).getVisibility());
     }
 
     // ---- helpers ----
@@ -192,16 +231,16 @@ public class ThesisAndAnswerSheetTest {
         return c.get();
     }
 
-    /** What the question pages write for the answers, in question order; the sheet then becomes visible. */
-    private static void answer(ExamActivity a, String... subs) {
-        List<ListtextBean> answers = new ArrayList<>();
-        for (ListBeanXX topic : ExamActivity.biglist) {
-            for (ListBeanXX.QuestionDTOsBean.ListBeanX q : topic.getQuestionDTOs().getList()) {
-                answers.add(new ListtextBean((long) topic.getId(), (long) q.getId(), subs[answers.size()], q.getScore()));
-            }
-        }
-        QuestionItemFragment.listtextBeen = answers;
-        a.getSupportFragmentManager().findFragmentById(R.id.th_exam_content).setUserVisibleHint(true);
+    /** The page of the question at index in ExamActivity.mDatas. */
+    private static View page(ExamActivity a, int index) {
+        ShadowLooper.idleMainLooper();
+        return a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.th_exam_content + ":" + index).getView();
+    }
+
+    /** Taps a choice page's options in turn. */
+    private static void pick(View page, int... positions) {
+        ListView options = page.findViewById(R.id.lv_options);
+        for (int p : positions) options.performItemClick(options.getChildAt(p), p, p);
     }
 
     /** What the user sees: the view has a size, lies below the title bar and within the window. */
@@ -253,6 +292,10 @@ public class ThesisAndAnswerSheetTest {
 
     private static String text(ExamActivity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private static int cardColor(ExamActivity a, int color) {

@@ -73,6 +73,7 @@ public class ExamBean {
                                 private int id;
                                 private int rank;
                                 private String type;
+                                private String content;
                                 private String answer;
                                 private String accountAnswer;
                                 private Object score;
@@ -84,6 +85,8 @@ public class ExamBean {
                                 public int getRank() { return rank; }
 
                                 public String getType() { return type; }
+
+                                public String getContent() { return content; }
 
                                 public String getAnswer() { return answer; }
 
