@@ -291,7 +291,7 @@ public class ThesisAndAnswerSheetTest {
     }
 
     private static String text(ExamActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return text(a.getWindow().getDecorView(), id);
     }
 
     private static String text(View view, int id) {
