@@ -419,6 +419,7 @@ public class DownloadListAdapter extends BaseExpandableListAdapter implements Do
             }
             if (downloadInfo.getLength()!=null && downloadInfo.getLength().length()>0)
                 mTvLength.setText(CourseTimeUtils.fomatTime2Minutes(downloadInfo.getLength()));
+            else mTvLength.setText("");
 
             // Edit mode swaps the play icon for the selection icon.
             if (isEditing()) {

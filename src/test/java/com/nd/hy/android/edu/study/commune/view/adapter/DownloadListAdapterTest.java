@@ -57,7 +57,11 @@ public class DownloadListAdapterTest {
         list.setAdapter(adapter);
 
         assertEquals("[隶属项目]小学语文研修一班", text(adapter.getGroupView(0, true, null, list), R.id.tv_group_project));
-        assertEquals("暂停中", text(adapter.getChildView(0, 1, false, null, list), R.id.tv_extra_info));
+        done.getDownloadInfo().setLength("700");
+        View reused = adapter.getChildView(0, 0, false, null, list);
+        assertEquals("12分钟", text(reused, R.id.tv_length));
+        assertEquals("暂停中", text(adapter.getChildView(0, 1, false, reused, list), R.id.tv_extra_info));
+        assertEquals("", text(reused, R.id.tv_length));
         adapter.setEditStatus(true);
         adapter.onCheckedChange(paused);
         adapter.deleteSelect(adapter.getSelectedList());
