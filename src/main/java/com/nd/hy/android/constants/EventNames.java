@@ -176,11 +176,11 @@ public class EventNames {
     public static final String DOWNLOAD_MANAGER_BUTTON_1 = "download_manager_button_1";
 
     /**
-     * Same string as DOWNLOAD_MANAGER_EDIT and DOWNLOAD_MANAGER_EDIT_OTHER. A receiver cannot tell
-     * which of the three constants was sent.
+     * Each differs from DOWNLOAD_MANAGER_EDIT and from the other, so a receiver can tell which of
+     * the three constants was sent.
      */
-    public static final String DOWNLOAD_MANAGER_EDIT_ALT = "download_manager_edit";
-    public static final String DOWNLOAD_MANAGER_EDIT_OTHER = "download_manager_edit";
+    public static final String DOWNLOAD_MANAGER_EDIT_ALT = "download_manager_edit_alt";
+    public static final String DOWNLOAD_MANAGER_EDIT_OTHER = "download_manager_edit_other";
 
     //极光
     public static final String JI_GUANG_LOGIN = "ji_guang_login";

@@ -23,9 +23,10 @@ public class BasicErrorHandler implements ErrorHandler {
         switch (cause.getKind()) {
             case NETWORK:
                 return new BizException(RetrofitError.Kind.NETWORK, AppContextUtil.getString(R.string.net_err_hint));
-            // Only the exact statuses 400, 404 and 500 get specific messages, and these are
-            // reported as HTTP. Any other status, such as 403 or 502, is logged and reported as
-            // CONVERSION with the generic network hint.
+            // Only the exact statuses 400, 404 and 500 (HTTP kind) get specific messages. Any other
+            // status of the HTTP kind, such as 401 or 502, goes on to the error body below. A body
+            // that cannot be read (CONVERSION kind) is logged and reported with the generic hint.
+            case HTTP:
             case CONVERSION:
                 switch (cause.getResponse().getStatus()) {
                     case 400:
@@ -35,11 +36,14 @@ public class BasicErrorHandler implements ErrorHandler {
                     case 500:
                         return new BizException(RetrofitError.Kind.HTTP, AppContextUtil.getString(R.string.net_err_5xx));
                     default:
-                        Log.e(TAG, cause.getMessage());
-                        return new BizException(RetrofitError.Kind.CONVERSION, AppContextUtil.getString(R.string.net_err_hint));
+                        if (cause.getKind() == RetrofitError.Kind.CONVERSION) {
+                            Log.e(TAG, cause.getMessage());
+                            return new BizException(RetrofitError.Kind.CONVERSION, AppContextUtil.getString(R.string.net_err_hint));
+                        }
                 }
-            // Covers the HTTP and UNEXPECTED kinds. A body that parses as ErrorEntry is returned
-            // as it is. A parse failure is swallowed so the fallback below still applies.
+            // Covers the other HTTP statuses and the UNEXPECTED kind. A body that parses as
+            // ErrorEntry is returned as it is. A parse failure is swallowed so the fallback below
+            // still applies.
             default:
                 ErrorEntry bizError = null;
                 try {

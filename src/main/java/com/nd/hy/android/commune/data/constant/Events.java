@@ -148,12 +148,11 @@ public class Events {
      */
     public static final String DOWNLOAD_MANAGER_EDIT = "download_manager_edit";
     /**
-     * ONE and TWO share the value "download_manager_edit" with DOWNLOAD_MANAGER_EDIT. Posting any
-     * of the three reaches every subscriber of all three. The _0 and _1 constants below are the
-     * distinct events.
+     * ONE and TWO differ from DOWNLOAD_MANAGER_EDIT and from each other, so posting one reaches
+     * only its own subscribers. The _0 and _1 constants below are distinct events too.
      */
-    public static final String DOWNLOAD_MANAGER_EDIT_ONE = "download_manager_edit";
-    public static final String DOWNLOAD_MANAGER_EDIT_TWO = "download_manager_edit";
+    public static final String DOWNLOAD_MANAGER_EDIT_ONE = "download_manager_edit_one";
+    public static final String DOWNLOAD_MANAGER_EDIT_TWO = "download_manager_edit_two";
     public static final String DOWNLOAD_MANAGER_EDIT_0 = "download_manager_edit_0";
     public static final String DOWNLOAD_MANAGER_EDIT_1 = "download_manager_edit_1";
     public static final String DOWNLOAD_MANAGER_BUTTON_0 = "download_manager_button_0";

@@ -337,6 +337,7 @@ public class DownloadInfo  extends Model implements Serializable{
         downloadInfo.setClusterId(this.clusterId);
         downloadInfo.setCircleIsOutOfDate(this.circleIsOutOfDate);
         downloadInfo.setPositionId(this.positionId);
+        downloadInfo.setStudyPosition(this.studyPosition);
         downloadInfo.setStudyProgress(this.studyProgress);
         downloadInfo.setDownsize(this.downsize);
         downloadInfo.setProgress(this.progress);

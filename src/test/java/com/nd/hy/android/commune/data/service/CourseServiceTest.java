@@ -22,6 +22,7 @@ import com.nd.hy.android.commune.data.model.CourseComment;
 import com.nd.hy.android.commune.data.model.CourseContent;
 import com.nd.hy.android.commune.data.model.CourseInfo;
 import com.nd.hy.android.commune.data.model.CourseTotalInfo;
+import com.nd.hy.android.commune.data.model.DownloadInfo;
 import com.nd.hy.android.commune.data.model.MyCircleStatistic;
 import com.nd.hy.android.commune.data.model.NoticeAndPlan;
 import com.nd.hy.android.commune.data.model.NoticePlanDetail;
@@ -29,6 +30,7 @@ import com.nd.hy.android.commune.data.model.StudyCenterForMobile;
 import com.nd.hy.android.commune.data.model.StudyCenterInfos;
 import com.nd.hy.android.commune.data.model.StudyProgress;
 import com.nd.hy.android.edu.study.commune.TestApp;
+import com.nd.hy.android.edu.study.commune.dao.CommentDao;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -168,5 +170,9 @@ public class CourseServiceTest {
         }
         assertTrue(stored(CourseContent.class, "courseId = ?", 3006).isEmpty());
         assertTrue(stored(CourseComment.class, "courseId = ?", 9999).isEmpty());
+        CommentDao.deleteReply(9999, 7101, 1); // no stored comment: nothing to delete
+        DownloadInfo download = new DownloadInfo();
+        download.setStudyPosition(95);
+        assertEquals(95, download.getNewDownloadInfo().getStudyPosition());
     }
 }

@@ -119,4 +119,17 @@ public class UserServiceTest {
         }
         assertEquals(0, new Select().from(User.class).execute().size());
     }
+
+    @Test
+    public void statusErrorsGetTheirMessage() throws Exception {
+        String url = TestApp.backend().baseUrl();
+        System.setProperty("commune.base.url", url + "missing/"); // every call answers 404
+        try {
+            DataLayer.UserService users = Backend.start(null, null).getUserService();
+            assertEquals("请求的页面不存在", error(users.userLogin("student01", "study123")).getMessage());
+            assertEquals("请求的页面不存在", error(users.getUserInfo("1002")).getMessage());
+        } finally {
+            System.setProperty("commune.base.url", url);
+        }
+    }
 }

@@ -44,7 +44,7 @@ public class DataClientModule {
                 .setClient(new OkClient(okHttpClient))
                 .setRequestInterceptor(requestInterceptor)
                 .setErrorHandler(errorHandler)
-                .setLogLevel(RestAdapter.LogLevel.FULL).build().create(ClientApi.class);
+                .setLogLevel(RestAdapter.LogLevel.BASIC).build().create(ClientApi.class);
     }
 
 
@@ -63,7 +63,7 @@ public class DataClientModule {
                 .setClient(new OkClient(okHttpClient))
                 .setRequestInterceptor(requestInterceptor)
                 .setErrorHandler(errorHandler)
-                .setLogLevel(RestAdapter.LogLevel.FULL).build().create(ClientApi.class);
+                .setLogLevel(RestAdapter.LogLevel.BASIC).build().create(ClientApi.class);
     }
 
 

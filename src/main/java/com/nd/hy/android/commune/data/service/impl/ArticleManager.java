@@ -166,8 +166,8 @@ public class ArticleManager extends BaseManager implements DataLayer.ArticleServ
                     .map(new Func1<BaseEntry<CommonArticleEntity>, Integer>() {
                         @Override
                         public Integer call(BaseEntry<CommonArticleEntity> commonArticleEntityBaseEntry) {
-                            // Emits the server's total count, not the size of this page.
-                            return commonArticleEntityBaseEntry.getData().getTotalCount();
+                            // Emits the server's total count, not the size of this page; 0 without data.
+                            return commonArticleEntityBaseEntry.getData() == null ? 0 : commonArticleEntityBaseEntry.getData().getTotalCount();
                         }
                     });
         }
@@ -213,7 +213,7 @@ public class ArticleManager extends BaseManager implements DataLayer.ArticleServ
                 .map(new Func1<BaseEntry<CommonArticleEntity>, Integer>() {
                     @Override
                     public Integer call(BaseEntry<CommonArticleEntity> commonArticleEntityBaseEntry) {
-                        return commonArticleEntityBaseEntry.getData().getTotalCount();
+                        return commonArticleEntityBaseEntry.getData() == null ? 0 : commonArticleEntityBaseEntry.getData().getTotalCount();
                     }
                 });
     }
@@ -228,6 +228,9 @@ public class ArticleManager extends BaseManager implements DataLayer.ArticleServ
                         public void call(BaseEntry<ArticleDetail> articleDetailBaseEntry) {
                             articleDetailBaseEntry.throwExceptionIfError();
                             ArticleDetail articleDetails = articleDetailBaseEntry.getData();
+                            if (articleDetails == null) {
+                                return;
+                            }
                             // The article id is set on the detail before saving, so the stored row
                             // matches the articleId criterion used for the update.
                             ProviderCriteria criteria = new ProviderCriteria().addEq("articleId", articleId);
@@ -248,6 +251,9 @@ public class ArticleManager extends BaseManager implements DataLayer.ArticleServ
                     public void call(BaseEntry<ArticleDetail> articleDetailBaseEntry) {
                         articleDetailBaseEntry.throwExceptionIfError();
                         ArticleDetail articleDetails = articleDetailBaseEntry.getData();
+                        if (articleDetails == null) {
+                            return;
+                        }
                         ProviderCriteria criteria = new ProviderCriteria().addEq("articleId", articleId);
                         BaseModelDao<ArticleDetail> articleDetailModelDao = new BaseModelDao<>(ArticleDetail.class, criteria.getWhereClause(), criteria.getWhereParams());
                         articleDetails.setArticleId(articleId);

@@ -449,7 +449,7 @@ public class CourseManager extends BaseManager implements DataLayer.CourseServic
                                                                                                     criteria.getWhereClause(),
                                                                                                     criteria.getWhereParams());
                                    Log.e("TAG",
-                                         "call: ----------------------" + isCompleted + "-------------" + studyCenterForMobiles.size());
+                                         "call: ----------------------" + isCompleted + "-------------" + (studyCenterForMobiles == null ? 0 : studyCenterForMobiles.size()));
                                    // The first page replaces the cached list. Later pages go to
                                    // the paged overload with limit and start, so only that page's
                                    // window is written.
@@ -792,6 +792,9 @@ public class CourseManager extends BaseManager implements DataLayer.CourseServic
                                        result.setDataList(circleCourses);
                                    }
 
+                               }
+                               if (circleCourseInfo == null) {
+                                   return result;
                                }
                                result.setTotalCount(circleCourseInfoBaseEntry.getData()
                                                                              .getCircleCourseInfo()
@@ -1413,6 +1416,7 @@ public class CourseManager extends BaseManager implements DataLayer.CourseServic
                                                        }
                                                    }
                                                    subscriber.onNext(entryBaseEntry);
+                                                   subscriber.onCompleted();
                                                } else {
                                                    subscriber.onError(new BizException(
                                                            entryBaseEntry.getMessage()));

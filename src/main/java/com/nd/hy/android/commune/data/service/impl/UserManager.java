@@ -100,6 +100,7 @@ public class UserManager extends BaseManager implements DataLayer.UserService {
                     @Override
                     public User call(BaseEntry<UserInfoEntryMap> t) {
                         UserInfoEntryMap map = t.getData();
+                        if (map == null) return null;
                         User _user = map.getUser();
                         _user.dtoToUser();
                         return _user;
@@ -420,9 +421,11 @@ public class UserManager extends BaseManager implements DataLayer.UserService {
                                         simpleUser.setAccountPhotoUrl(groupUser
                                                 .getAccountPhotoUrl());
                                         simpleUser.save();
-                                        UserHelp.mAllUsers.put(groupUser.getUsername()
-                                                .toLowerCase
-                                                        (), simpleUser);
+                                        if (!StringUtil.isBlank(groupUser.getUsername())) {
+                                            UserHelp.mAllUsers.put(groupUser.getUsername()
+                                                    .toLowerCase
+                                                            (), simpleUser);
+                                        }
                                     }
                                 }
 
@@ -674,7 +677,7 @@ public class UserManager extends BaseManager implements DataLayer.UserService {
                                 errorEntry.setCode(0);
                                 errorEntry.setMessage("请检查您的网络设置");
                                 break;
-                            case CONVERSION:
+                            case HTTP:
                                 errorEntry.setCode(1);
                                 int code = error.getResponse().getStatus();
                                 switch (code) {
@@ -686,6 +689,9 @@ public class UserManager extends BaseManager implements DataLayer.UserService {
                                         break;
                                     case 500:
                                         errorEntry.setMessage("服务器异常");
+                                        break;
+                                    default:
+                                        errorEntry.setMessage(error.getMessage());
                                         break;
                                 }
 
@@ -749,7 +755,7 @@ public class UserManager extends BaseManager implements DataLayer.UserService {
                                         errorEntry.setCode(0);
                                         errorEntry.setMessage("请检查您的网络设置");
                                         break;
-                                    case CONVERSION:
+                                    case HTTP:
                                         errorEntry.setCode(1);
                                         int code = error.getResponse().getStatus();
                                         switch (code) {
@@ -761,6 +767,9 @@ public class UserManager extends BaseManager implements DataLayer.UserService {
                                                 break;
                                             case 500:
                                                 errorEntry.setMessage("服务器异常");
+                                                break;
+                                            default:
+                                                errorEntry.setMessage(error.getMessage());
                                                 break;
                                         }
 

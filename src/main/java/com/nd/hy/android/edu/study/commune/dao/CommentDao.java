@@ -26,8 +26,8 @@ public class CommentDao {
   }
 
   /**
-   * Needs a stored comment that matches. The result is used without a null check. The new reply
-   * goes in at index 0, then the whole comment is saved.
+   * Without a stored comment that matches, nothing is added. The new reply goes in at index 0,
+   * then the whole comment is saved.
    */
   public static void addReply(long courseId, long commentId, long responseId, String text) {
     ProviderCriteria where = new ProviderCriteria("userId", AuthProvider.INSTANCE.getUserName())
@@ -36,6 +36,9 @@ public class CommentDao {
     CourseComment comment = new Select().from(CourseComment.class)
         .where(where.getWhereClause(), where.getWhereParams())
         .executeSingle();
+    if (comment == null) {
+      return;
+    }
     comment.getCourseCommentResponseList().getCourseCommentResponses().add(0, createReply(responseId, text));
     comment.save();
   }
@@ -60,6 +63,9 @@ public class CommentDao {
     CourseComment comment = new Select().from(CourseComment.class)
         .where(where.getWhereClause(), where.getWhereParams())
         .executeSingle();
+    if (comment == null) {
+      return;
+    }
     List<CourseCommentResponse> reliesCopy = comment.getCourseCommentResponseList().getCourseCommentResponses();
     // Only the first reply with the id is removed. The break leaves the for-each loop straight
     // after the removal, before its iterator moves on.
