@@ -3,25 +3,21 @@ package com.nd.hy.android.umengtool.update;
 import android.content.Context;
 import android.widget.Toast;
 
-import java.lang.ref.WeakReference;
-
 /**
- * Cancels any previous toast still referenced so new messages replace old ones instead of queuing.
- * The weak reference keeps the static field from holding the toast.
+ * Cancels the previous toast so new messages replace old ones instead of queuing. The toast is
+ * held strongly (a weak one may be collected while still showing) and made on the application
+ * context, so the static field holds no activity.
  */
 public class AnalyticsUtils {
 
-    private static WeakReference<Toast> lastRef ;
+    private static Toast lastToast ;
     public static void showToast(Context context, int msgId) {
-        if (lastRef != null) {
-            Toast lastToast = lastRef.get();
-            if (lastToast != null) {
-                lastToast.cancel();
-            }
+        if (lastToast != null) {
+            lastToast.cancel();
         }
-        Toast toast = Toast.makeText(context, msgId, 2000);
+        Toast toast = Toast.makeText(context.getApplicationContext(), msgId, 2000);
         toast.show();
-        lastRef = new WeakReference<>(toast);
+        lastToast = toast;
     }
 
 }

@@ -281,12 +281,13 @@ public class UmengUpdateFacade {
             btnOK.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // listenerImpl goes to the agent for progress. downloadListener is what
-                    // startDownloadOrStartInstall reports to if the file already exists.
+                    // listenerImpl goes to the agent for progress and is also what
+                    // startDownloadOrStartInstall reports to if the file already exists, so the
+                    // buttons come back; they are swapped first as that report is immediate.
                     UmengUpdateAgent.setDownloadListener(listenerImpl);
-                    startDownloadOrStartInstall(updateResponse, downloadListener);
                     vOperation.setVisibility(View.GONE);
                     vProgress.setVisibility(View.VISIBLE);
+                    startDownloadOrStartInstall(updateResponse, listenerImpl);
                 }
             });
         } else {
@@ -295,9 +296,9 @@ public class UmengUpdateFacade {
                 @Override
                 public void onClick(View v) {
                     UmengUpdateAgent.setDownloadListener(listenerImpl);
-                    startDownloadOrStartInstall(updateResponse, downloadListener);
                     vOperation.setVisibility(View.GONE);
                     vProgress.setVisibility(View.VISIBLE);
+                    startDownloadOrStartInstall(updateResponse, listenerImpl);
                 }
             });
         }
@@ -463,10 +464,11 @@ public class UmengUpdateFacade {
         UmengUpdateListener callBack = new UmengUpdateListener() {
             @Override
             public void onUpdateReturned(int updateStatus, UpdateResponse updateResponse) {
-                // A null response is neither cached nor passed on, so the caller's listener gets
-                // nothing.
+                // A null response (e.g. a timeout) is not cached but still passed on, so the
+                // caller's listener can handle the status.
                 if(null == updateResponse){
                     Log.e("DDDD","null == updateResponse");
+                    updateListener.onUpdateReturned(updateStatus, null);
                     return;
                 }
                 Log.e("DDDD","true=" + updateResponse.a(activity,true));
@@ -478,10 +480,12 @@ public class UmengUpdateFacade {
                 updateListener.onUpdateReturned(updateStatus, updateResponse);
             }
         };
-        // Same as !showUpdateDialog || needCustomDialog. The auto popup is only ever turned off
-        // here, never back on, so it stays off for later checks.
+        // Same as !showUpdateDialog || needCustomDialog. The auto popup is set on every check,
+        // so a setting left by an earlier facade does not carry over.
         if (!showUpdateDialog || (showUpdateDialog && needCustomDialog)) {               //是否显示自定义Dialog
             UmengUpdateAgent.setUpdateAutoPopup(false);
+        } else {
+            UmengUpdateAgent.setUpdateAutoPopup(true);
         }
         UmengUpdateAgent.setDeltaUpdate(true);
         UmengUpdateAgent.setUpdateOnlyWifi(false);

@@ -81,6 +81,9 @@ public class VersionUpdateTool {
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 Log.e("TAG", "版本更新onFailure:------------ " + error.getMessage());
+                if (!ifFromMain) {
+                    UITOOL.showToast(context, "网络异常，请检查网络设置");
+                }
             }
         });
 

@@ -5,15 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.os.Environment;
 
 import com.nd.hy.android.edu.study.commune.R;
 import com.nd.hy.android.edu.study.commune.view.base.BaseActivity;
 import com.nd.hy.android.edu.study.commune.view.download.VersionUpdateTool;
+import com.nd.hy.android.edu.study.commune.view.update.DownFileHelper;
 import com.nd.hy.android.edu.study.commune.view.update.DownloadAPKConstants;
 import com.nd.hy.android.edu.study.commune.view.update.InstallApk;
-
-import java.io.File;
 
 /**
  * The launcher, and the screen that pushes, plug-ins and the study card return to. It checks for
@@ -24,8 +22,7 @@ public class MainActivity extends BaseActivity {
     private final BroadcastReceiver mApkReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            new InstallApk(MainActivity.this).installApk(
-                    new File(Environment.getExternalStorageDirectory().getPath(), "institutionalNetwork.apk"));
+            new InstallApk(MainActivity.this).installApk(DownFileHelper.apkFile(MainActivity.this));
         }
     };
 

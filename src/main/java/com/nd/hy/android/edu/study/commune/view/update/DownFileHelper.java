@@ -10,7 +10,6 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
-import android.os.Environment;
 import android.os.Handler;
 import androidx.core.app.NotificationCompat;
 import android.util.Log;
@@ -115,9 +114,7 @@ public class DownFileHelper {
 
                         if (is != null) {
 
-                            File file = new File(
-                                    Environment.getExternalStorageDirectory().getPath(),
-                                    "institutionalNetwork.apk");
+                            File file = apkFile(mContext);
 
                             if (file.exists()) {
                                 file.delete();
@@ -149,6 +146,10 @@ public class DownFileHelper {
                             fileOutputStream.flush();
                             fileOutputStream.close();
                         }
+                        if (is != null) {
+                            is.close();
+                        }
+                        connection.disconnect();
 
                         builder.setProgress(length, length, false);
                         builder.setContentText("已经下载完成");
@@ -162,18 +163,31 @@ public class DownFileHelper {
 
                     } else {
                         Log.e(TAG, "run: ResponseCode" + connection.getResponseCode());
+                        connection.disconnect();
+                        mNotifyManager.cancel(1);
+                        handler.sendEmptyMessage(1);
                     }
 
                 } catch (Exception e) {
                     e.printStackTrace();
 
                     Log.e(TAG, "run:------Exception--------- " + e.getMessage());
+                    // 下载失败：移除通知并结束服务
+                    mNotifyManager.cancel(1);
+                    handler.sendEmptyMessage(1);
                 }
             }
 
         };
 
         thread.start();
+    }
+
+    /**
+     * 安装包保存在应用私有目录，其他应用无法读取或替换
+     */
+    public static File apkFile(Context context) {
+        return new File(context.getFilesDir(), "institutionalNetwork.apk");
     }
 
     private static void saveFileLength(Context context, int length) {

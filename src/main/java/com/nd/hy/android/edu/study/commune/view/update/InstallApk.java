@@ -37,6 +37,8 @@ public class InstallApk {
                 intent.setDataAndType(apkuri, "application/vnd.android.package-archive");
 
             } else {
+                // 私有目录中的安装包须对安装器可读
+                file.setReadable(true, false);
                 intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
             }
             context.startActivity(intent);

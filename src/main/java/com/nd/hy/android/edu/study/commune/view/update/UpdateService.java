@@ -11,7 +11,7 @@ import android.os.Message;
 /**
  * Downloads the APK that VersionUpdateTool passes in the "update" bundle (downloadURL) through
  * DownFileHelper, which reports progress and the end with the DownloadAPKConstants broadcasts;
- * stops itself when the file is complete.
+ * stops itself when the file is complete or the download fails.
  */
 public class UpdateService extends Service {
 

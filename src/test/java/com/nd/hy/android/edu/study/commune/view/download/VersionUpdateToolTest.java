@@ -13,7 +13,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Environment;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -85,7 +85,7 @@ public class VersionUpdateToolTest {
         ServiceController<UpdateService> controller =
                 Robolectric.buildService(UpdateService.class, service).create().startCommand(0, 1);
         await(() -> shadowOf(controller.get()).isStoppedBySelf());
-        File apk = new File(Environment.getExternalStorageDirectory(), "institutionalNetwork.apk");
+        File apk = new File(app.getFilesDir(), "institutionalNetwork.apk"); // the app's own folder
         assertTrue(apk.length() > 0);
         Intent finished = null;
         for (Intent broadcast : shadowOf(app).getBroadcastIntents()) {
@@ -95,11 +95,22 @@ public class VersionUpdateToolTest {
         }
         assertEquals(apk.length(), finished.getIntExtra("downloadLength", -1));
 
-        shadowOf(Looper.getMainLooper()).idle(); // MainActivity hands the finished APK to InstallApk
+        // MainActivity hands the finished APK to InstallApk
+        await(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
         Intent install = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content", install.getData().getScheme());
+    }
+
+    @Test
+    public void failedDownloadStopsTheService() throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putString("downloadURL", ""); // a version record without a package URL
+        Intent service = new Intent(app, UpdateService.class).putExtra("update", bundle);
+        ServiceController<UpdateService> controller =
+                Robolectric.buildService(UpdateService.class, service).create().startCommand(0, 1);
+        await(() -> shadowOf(controller.get()).isStoppedBySelf());
     }
 
     @Test
