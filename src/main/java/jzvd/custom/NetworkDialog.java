@@ -58,8 +58,8 @@ public class NetworkDialog extends Dialog {
         }
 
         /**
-         * This is the only listener the button clicks call. Set it before the dialog is shown, or
-         * a click reaches a null reference.
+         * The listener a button click calls when that button got none of its own through
+         * setFirstButton, setSecondButton or setThirdButton.
          */
         public void setClicklistener(ClickListenerInterface clickListenerInterface) {
             this.clickListenerInterface = clickListenerInterface;
@@ -166,6 +166,9 @@ public class NetworkDialog extends Dialog {
             } else {
                 ((TextView) layout.findViewById(R.id.open4GButton)).setVisibility(View.GONE);
             }
+            if (firstButtonText != null) ((Button) layout.findViewById(R.id.btn_go_on)).setText(firstButtonText);
+            if (secondButtonText != null) ((Button) layout.findViewById(R.id.btn_cancle)).setText(secondButtonText);
+            if (thirdButtonText != null) ((Button) layout.findViewById(R.id.open4GButton)).setText(thirdButtonText);
             ((Button) layout.findViewById(R.id.btn_go_on)).setOnClickListener(new ButtonClickHandler());
             ((Button) layout.findViewById(R.id.btn_cancle)).setOnClickListener(new ButtonClickHandler());
             if (nbt == 0) {
@@ -185,11 +188,11 @@ public class NetworkDialog extends Dialog {
             public void onClick(View view) {
                 int id = view.getId();
                 if (id == R.id.btn_go_on) {
-                    clickListenerInterface.doGoOn();
+                    (firstButtonClickListener != null ? firstButtonClickListener : clickListenerInterface).doGoOn();
                 } else if (id == R.id.btn_cancle) {
-                    clickListenerInterface.doCancel();
+                    (secondButtonClickListener != null ? secondButtonClickListener : clickListenerInterface).doCancel();
                 } else if (id == R.id.open4GButton) {
-                    clickListenerInterface.do4G();
+                    (thirdButtonClickListener != null ? thirdButtonClickListener : clickListenerInterface).do4G();
                 }
                 // Runs after the callback, so every click is reported to Sensors Data tracking,
                 // including unmatched ids.

@@ -87,6 +87,9 @@ public class RemoteFilter extends AbsHttpAction implements IGSTextFilter {
                                         listerner.onTextFilter(content);
                                     }
                                 }
+                            } else if (null != listerner) {
+                                // An empty reply also falls back to the original text.
+                                listerner.onTextFilter(content);
                             }
                         }
                     });

@@ -112,9 +112,10 @@ public class MediaUtil {
      */
     public static Bitmap getVideoFirstFrame(Context context, Uri uri) {
         Bitmap bitmap = null;
+        Object mediaMetadataRetriever = null;
         try {
             // Any failure, including a source with no decodable frame, is printed and yields null.
-            Object mediaMetadataRetriever = Class.forName("android.media.MediaMetadataRetriever").newInstance();
+            mediaMetadataRetriever = Class.forName("android.media.MediaMetadataRetriever").newInstance();
             Class.forName("android.media.MediaMetadataRetriever")
                     .getMethod("setDataSource", Context.class, Uri.class)
                     .invoke(mediaMetadataRetriever, context, uri);
@@ -123,6 +124,15 @@ public class MediaUtil {
                     .invoke(mediaMetadataRetriever);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            // The retriever holds a native decoder and the source open until it is released.
+            try {
+                if (mediaMetadataRetriever != null) {
+                    mediaMetadataRetriever.getClass().getMethod("release").invoke(mediaMetadataRetriever);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return bitmap;
     }

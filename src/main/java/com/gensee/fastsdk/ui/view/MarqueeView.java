@@ -175,9 +175,10 @@ public class MarqueeView extends RelativeLayout {
      */
     private void stopAnim() {
         if (null != anim) {
-            anim.cancel();
+            // Listeners go first: cancel fires onAnimationEnd, which would start another pass.
             anim.removeAllUpdateListeners();
             anim.removeAllListeners();
+            anim.cancel();
             anim = null;
         }
     }

@@ -275,14 +275,21 @@ public class BitmapSaver {
                     while ((len = is.read(buffer)) != -1) {
                         fos.write(buffer,0,len);
                     }
-                    if (is != null) {
-                        is.close();
-                    }
-                    if (fos != null) {
-                        fos.close();
-                    }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // As in saveToFile, a null result suppresses the callback: nothing was saved.
+                    return null;
+                } finally {
+                    try {
+                        if (is != null) {
+                            is.close();
+                        }
+                        if (fos != null) {
+                            fos.close();
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
 
                 return file.getPath();

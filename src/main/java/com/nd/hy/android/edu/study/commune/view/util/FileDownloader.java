@@ -139,6 +139,7 @@ public class FileDownloader {
                     }
                 } catch (Exception e) {
                     postError(listener, "文件写入失败：" + e.getMessage());
+                    file.delete();
                 } finally {
                     // 资源关闭（严格释放）
                     try {

@@ -121,44 +121,44 @@ public class HttpTool {
             JSONObject dtoList = map.getJSONObject("dtoList");
             JSONArray list = dtoList.getJSONArray("list");
 
-            boolean isOneCourse = false;
-            String courseDescription = "";
-            String createrName = "";
-            boolean isPassword = false;
-            String tagDTOList = "";
-            String coursePhotoPath = "";
-            long contentLength = 0;
-            String endTime = "";
-            String password = "";
-            String teacherName = "";
-            String startTime = "";
-            String title = "";
-            boolean hasVideo = false;
-            String courseStatus = "";
-            long ID = 0;
-            String gsPlan = "";
-            String courseTime = "";
-            String panToken = "";
-            String gsNumber = "";
-            String tags = "";
-            long liveLength = 0;
-            int studentMaxNum = 0;
-            boolean isOver = false;
-            int studyNumber = 0;
-            String attUrl = "";
-            int watchTimes = 0;
-            String attToken = "";
-            String operationState = "";
-            String panUrl = "";
-            int courseNum = 0;
-            int studyProgress = 0;
-            long playLiveLength = 0;
-            boolean openForEveryone = false;
-            String lectureDescription = "";
-            String gsId = "";
-            long teacherId = 0;
-
             for (int i = 0; i < list.length(); i++) {
+                boolean isOneCourse = false;
+                String courseDescription = "";
+                String createrName = "";
+                boolean isPassword = false;
+                String tagDTOList = "";
+                String coursePhotoPath = "";
+                long contentLength = 0;
+                String endTime = "";
+                String password = "";
+                String teacherName = "";
+                String startTime = "";
+                String title = "";
+                boolean hasVideo = false;
+                String courseStatus = "";
+                long ID = 0;
+                String gsPlan = "";
+                String courseTime = "";
+                String panToken = "";
+                String gsNumber = "";
+                String tags = "";
+                long liveLength = 0;
+                int studentMaxNum = 0;
+                boolean isOver = false;
+                int studyNumber = 0;
+                String attUrl = "";
+                int watchTimes = 0;
+                String attToken = "";
+                String operationState = "";
+                String panUrl = "";
+                int courseNum = 0;
+                int studyProgress = 0;
+                long playLiveLength = 0;
+                boolean openForEveryone = false;
+                String lectureDescription = "";
+                String gsId = "";
+                long teacherId = 0;
+
                 JSONObject listJSONObject = list.getJSONObject(i);
                 // An item without "liveCourseShowDTO" throws and discards the whole list, not just
                 // that item.
@@ -503,44 +503,44 @@ public class HttpTool {
             JSONObject dtoList = map.getJSONObject("dtoList");
             JSONArray list = dtoList.getJSONArray("list");
 
-            boolean isOneCourse = false;
-            String courseDescription = "";
-            String createrName = "";
-            boolean isPassword = false;
-            String tagDTOList = "";
-            String coursePhotoPath = "";
-            long contentLength = 0;
-            String endTime = "";
-            String password = "";
-            String teacherName = "";
-            String startTime = "";
-            String title = "";
-            boolean hasVideo = false;
-            String courseStatus = "";
-            long ID = 0;
-            String gsPlan = "";
-            String courseTime = "";
-            String panToken = "";
-            String gsNumber = "";
-            String tags = "";
-            long liveLength = 0;
-            int studentMaxNum = 0;
-            boolean isOver = false;
-            int studyNumber = 0;
-            String attUrl = "";
-            int watchTimes = 0;
-            String attToken = "";
-            String operationState = "";
-            String panUrl = "";
-            int courseNum = 0;
-            int studyProgress = 0;
-            long playLiveLength = 0;
-            boolean openForEveryone = false;
-            String lectureDescription = "";
-            String gsId = "";
-            long teacherId = 0;
-
             for (int i = 0; i < list.length(); i++) {
+                boolean isOneCourse = false;
+                String courseDescription = "";
+                String createrName = "";
+                boolean isPassword = false;
+                String tagDTOList = "";
+                String coursePhotoPath = "";
+                long contentLength = 0;
+                String endTime = "";
+                String password = "";
+                String teacherName = "";
+                String startTime = "";
+                String title = "";
+                boolean hasVideo = false;
+                String courseStatus = "";
+                long ID = 0;
+                String gsPlan = "";
+                String courseTime = "";
+                String panToken = "";
+                String gsNumber = "";
+                String tags = "";
+                long liveLength = 0;
+                int studentMaxNum = 0;
+                boolean isOver = false;
+                int studyNumber = 0;
+                String attUrl = "";
+                int watchTimes = 0;
+                String attToken = "";
+                String operationState = "";
+                String panUrl = "";
+                int courseNum = 0;
+                int studyProgress = 0;
+                long playLiveLength = 0;
+                boolean openForEveryone = false;
+                String lectureDescription = "";
+                String gsId = "";
+                long teacherId = 0;
+
                 JSONObject listJSONObject = list.getJSONObject(i);
 
                 if (!listJSONObject.isNull("isOneCourse")) {
@@ -870,22 +870,22 @@ public class HttpTool {
             JSONObject contentList = map.getJSONObject("contentList");
             JSONArray list = contentList.getJSONArray("list");
 
-            long courseContentId = 0;
-            String contentTitle = "";
-            String contentType = "";
-            int timesLeft = 0;
-            String convertStatus = "";
-            String CourseContentPhoto = "";
-            // studyLength, length and studyProgress are kept as strings. getString turns a numeric
-            // value into text, so 42 becomes "42" and 0.5 becomes "0.5".
-            String studyLength = "";
-            String length = "";
-            long courseId = 0;
-            String studyProgress = "";
-            String videoUrl = "";
-            String ccvid = "";
-
             for (int i = 0; i < list.length(); i++) {
+                long courseContentId = 0;
+                String contentTitle = "";
+                String contentType = "";
+                int timesLeft = 0;
+                String convertStatus = "";
+                String CourseContentPhoto = "";
+                // studyLength, length and studyProgress are kept as strings. getString turns a
+                // numeric value into text, so 42 becomes "42" and 0.5 becomes "0.5".
+                String studyLength = "";
+                String length = "";
+                long courseId = 0;
+                String studyProgress = "";
+                String videoUrl = "";
+                String ccvid = "";
+
                 JSONObject listJSONObject = list.getJSONObject(i);
 
                 if (!listJSONObject.isNull("courseContentId")) {
@@ -996,20 +996,20 @@ public class HttpTool {
             JSONObject dtoListObject = map.getJSONObject("dtoList");
             JSONArray list = dtoListObject.getJSONArray("list");
 
-            long id = -1;
-            int threadCommentCnt = -1;
-            String content = "";
-            boolean canDelete = false;
-            int threadViewCnt = -1;
-            boolean canEdit = false;
-            String title = "";
-            String screenName = "";
-            String userName = "";
-            String accountPhotoUrl = "";
-            String postTime = "";
-            String postTimeInfo = "";
-
             for (int i = 0; i < list.length(); i++) {
+                long id = -1;
+                int threadCommentCnt = -1;
+                String content = "";
+                boolean canDelete = false;
+                int threadViewCnt = -1;
+                boolean canEdit = false;
+                String title = "";
+                String screenName = "";
+                String userName = "";
+                String accountPhotoUrl = "";
+                String postTime = "";
+                String postTimeInfo = "";
+
                 JSONObject listJSONObject = list.getJSONObject(i);
 
                 if (!listJSONObject.isNull("id")) {
@@ -1195,19 +1195,19 @@ public class HttpTool {
             JSONObject replyListObject = map.getJSONObject("replyList");
             JSONArray list = replyListObject.getJSONArray("list");
 
-            long id = -1;
-            long thread_Id = -1;
-            boolean canDelete = false;
-            boolean canEdit = false;
-            String content = "";
-            String threadTitle = "";
-            String threadUserName = "";
-            String userName = "";
-            String userScreenName = "";
-            String accountPhotoUrl = "";
-            String postTime = "";
-
             for (int i = 0; i < list.length(); i++) {
+                long id = -1;
+                long thread_Id = -1;
+                boolean canDelete = false;
+                boolean canEdit = false;
+                String content = "";
+                String threadTitle = "";
+                String threadUserName = "";
+                String userName = "";
+                String userScreenName = "";
+                String accountPhotoUrl = "";
+                String postTime = "";
+
                 JSONObject listJSONObject = list.getJSONObject(i);
 
                 if (!listJSONObject.isNull("content")) {
@@ -1276,11 +1276,11 @@ public class HttpTool {
             JSONObject dataJSONObject = jsonObj.getJSONObject("Data");
             JSONArray list = dataJSONObject.getJSONArray("list");
 
-            long clusterId = -1;
-            long circleId = -1;
-            boolean circlemanager = false;
-
             for (int i = 0; i < list.length(); i++) {
+                long clusterId = -1;
+                long circleId = -1;
+                boolean circlemanager = false;
+
                 JSONObject listJSONObject = list.getJSONObject(i);
 
                 // clusterId and circleId default to -1 when absent or null.
@@ -1320,20 +1320,20 @@ public class HttpTool {
             JSONObject messagePushListJSONO = map.getJSONObject("systemMessageList");
             JSONArray list = messagePushListJSONO.getJSONArray("list");
 
-            long id = -1;
-            long idOrg = -1;
-            String title = "";
-            String content = "";
-            String scopeType = "";
-            String userName = "";
-            String publishDate = "";
-            String screenName = "";
-            boolean enabled = false;
-            boolean readed = false;
-            boolean isPushToClient = false;
-            boolean isOnlyPushToManager = false;
-
             for (int i = 0; i < list.length(); i++) {
+                long id = -1;
+                long idOrg = -1;
+                String title = "";
+                String content = "";
+                String scopeType = "";
+                String userName = "";
+                String publishDate = "";
+                String screenName = "";
+                boolean enabled = false;
+                boolean readed = false;
+                boolean isPushToClient = false;
+                boolean isOnlyPushToManager = false;
+
                 JSONObject listJSONObject = list.getJSONObject(i);
 
                 if (!listJSONObject.isNull("title")) {
@@ -1478,11 +1478,11 @@ public class HttpTool {
             JSONObject commonProblemListListObject = map.getJSONObject("questionList");
             JSONArray list = commonProblemListListObject.getJSONArray("list");
 
-            int id = -1;
-            String question = "";
-            String answer = "";
-
             for (int i = 0; i < list.length(); i++) {
+                int id = -1;
+                String question = "";
+                String answer = "";
+
                 JSONObject listJSONObject = list.getJSONObject(i);
 
                 if (!listJSONObject.isNull("question")) {
@@ -1640,24 +1640,24 @@ public class HttpTool {
             JSONObject dtoListObject = map.getJSONObject("dtoList");
             JSONArray list = dtoListObject.getJSONArray("list");
 
-            long id = -1;
-            String reAnswerReason = "";
-            String title = "";
-            double totalScore = -1;
-            long paperId = -1;
-            String introduce = "";
-            double userScore = -1;
-            String status = "";
-            boolean isReAnswer = false;
-            int supportCount = 0;
-            int commentCount = 0;
-            boolean isRecommend = false;
-            boolean isSupport = false;
-            String accountAnswerString = "";
-            String photoUrl = "";
-            String screenName = "";
-
             for (int i = 0; i < list.length(); i++) {
+                long id = -1;
+                String reAnswerReason = "";
+                String title = "";
+                double totalScore = -1;
+                long paperId = -1;
+                String introduce = "";
+                double userScore = -1;
+                String status = "";
+                boolean isReAnswer = false;
+                int supportCount = 0;
+                int commentCount = 0;
+                boolean isRecommend = false;
+                boolean isSupport = false;
+                String accountAnswerString = "";
+                String photoUrl = "";
+                String screenName = "";
+
                 JSONObject listJSONObject = list.getJSONObject(i);
 
                 if (!listJSONObject.isNull("id")) {
@@ -1757,24 +1757,24 @@ public class HttpTool {
             JSONObject dtoListObject = map.getJSONObject("dtoList");
             JSONArray list = dtoListObject.getJSONArray("list");
 
-            long id = -1;
-            String reAnswerReason = "";
-            String title = "";
-            String accountAnswer = "";
-            double totalScore = -1;
-            long paperId = -1;
-            String introduce = "";
-            double userScore = -1;
-            String status = "";
-            boolean isReAnswer = false;
-            int supportCount = 0;
-            int commentCount = 0;
-            boolean isRecommend = false;
-            boolean isSupport = false;
-            String photoUrl = "";
-            String screenName = "";
-
             for (int i = 0; i < list.length(); i++) {
+                long id = -1;
+                String reAnswerReason = "";
+                String title = "";
+                String accountAnswer = "";
+                double totalScore = -1;
+                long paperId = -1;
+                String introduce = "";
+                double userScore = -1;
+                String status = "";
+                boolean isReAnswer = false;
+                int supportCount = 0;
+                int commentCount = 0;
+                boolean isRecommend = false;
+                boolean isSupport = false;
+                String photoUrl = "";
+                String screenName = "";
+
                 JSONObject listJSONObject = list.getJSONObject(i);
 
                 if (!listJSONObject.isNull("id")) {

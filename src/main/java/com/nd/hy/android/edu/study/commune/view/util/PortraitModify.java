@@ -137,8 +137,8 @@ public class PortraitModify {
     public PortraitModify(Activity context, Uri photoPathUri, Uri cropPathUri, Handler handler) {
         m_handler = handler;
         mContext = context;
-        // If either Uri is null the handler gets HANDLER_ERROR and no avatar is built, so
-        // getAvatar() returns null.
+        // If either Uri is null, or the photo cannot be decoded, the handler gets HANDLER_ERROR
+        // and no avatar is built, so getAvatar() returns null.
         if (photoPathUri == null || cropPathUri == null) {
             if (m_handler != null) {
                 m_handler.sendEmptyMessage(HANDLER_ERROR);
@@ -146,6 +146,12 @@ public class PortraitModify {
             return;
         }
         Bitmap avartBitmap = decodeUriAsBitmap(photoPathUri);
+        if (avartBitmap == null) {
+            if (m_handler != null) {
+                m_handler.sendEmptyMessage(HANDLER_ERROR);
+            }
+            return;
+        }
 
         mMyAvatar = Bitmap.createBitmap(avartBitmap);
     }
@@ -276,10 +282,9 @@ public class PortraitModify {
                     // original file, even when the gallery branch replaced it with a content Uri.
                     photoUri = Uri.fromFile(mOrginCameraFile);
                     int size = SIZE_FOR_MY_AVATAR;
-                    // Only the Fragment constructor sets mFragment, so the pick and crop flows
-                    // work only on an instance built that way. Any exception here is caught below
-                    // and the temp copy is deleted.
-                    mFragment.startActivityForResult(getCropImageIntent(size, size),
+                    // Started from the Fragment or, without one, from the Activity. Any exception
+                    // here is caught below and the temp copy is deleted.
+                    startActivityForResult(getCropImageIntent(size, size),
                             CROP_PHOTO_WITH_DATA);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -312,16 +317,14 @@ public class PortraitModify {
                     mCropCameraFile = new File(path.append(cropTempFileName).append(".")
                             .append(PhotoUtil.getFileExt(mOrginCameraFile)).toString());
                     if (PhotoUtil.CopyFile(mOrginCameraFile, mCropCameraFile) == false) {
-                        mCropUri = Uri.fromFile(mCropCameraFile);
-                        int size = SIZE_FOR_MY_AVATAR;
-                        mFragment.startActivityForResult(getCropImageIntent(size, size),
-                                CROP_PHOTO_WITH_DATA);
+                        // Nothing was copied to crop, so no crop screen is started.
+                        deleTempCameraFile();
                         break;
                     }
 
                     mCropUri = Uri.fromFile(mCropCameraFile);
                     int size1 = SIZE_FOR_MY_AVATAR;
-                    mFragment.startActivityForResult(getCropImageIntent(size1, size1),
+                    startActivityForResult(getCropImageIntent(size1, size1),
                             CROP_PHOTO_WITH_DATA);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -407,7 +410,7 @@ public class PortraitModify {
                 // returning it in the Intent. That is why the CAMERA_PICKED_WITH_DATA branch
                 // checks the file first.
                 imageCaptureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
-                mFragment.startActivityForResult(imageCaptureIntent, CAMERA_PICKED_WITH_DATA);
+                startActivityForResult(imageCaptureIntent, CAMERA_PICKED_WITH_DATA);
             } else {
                 ToastUtils.toast(result);
             }
@@ -437,7 +440,7 @@ public class PortraitModify {
             Intent photo_pick = new Intent(Intent.ACTION_PICK);
             photo_pick.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     "vnd.android.cursor.dir/image");
-            mFragment.startActivityForResult(photo_pick, PHOTO_PICKED_WITH_DATA);
+            startActivityForResult(photo_pick, PHOTO_PICKED_WITH_DATA);
         } catch (Exception e) {
             flag = false;
             e.printStackTrace();
@@ -451,10 +454,22 @@ public class PortraitModify {
                 Intent photo_pick = new Intent();
                 photo_pick.setType("image/*");
                 photo_pick.setAction(Intent.ACTION_GET_CONTENT);
-                mFragment.startActivityForResult(photo_pick, PHOTO_PICKED_WITH_DATA);
+                startActivityForResult(photo_pick, PHOTO_PICKED_WITH_DATA);
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        }
+    }
+
+    /**
+     * Starts from the Fragment when built with one, so its onActivityResult gets the result;
+     * otherwise from the Activity.
+     */
+    private void startActivityForResult(Intent intent, int requestCode) {
+        if (mFragment != null) {
+            mFragment.startActivityForResult(intent, requestCode);
+        } else {
+            mContext.startActivityForResult(intent, requestCode);
         }
     }
 

@@ -151,9 +151,10 @@ public class TimeFormat {
                 min0 = String.valueOf(difference / (3600 * 1000)) + "小时前";
             }
         } else if (timestamp + 7 * 24 * 60 * 60 * 1000 > todayStartTime) {   // 七天内的时间会显示对应的几天前
-            for (int i = 1; i < 7; i++) {
+            for (int i = 1; i <= 7; i++) {
                 if (timestamp + i * 24 * 60 * 60 * 1000 * 1 > todayStartTime) {
                     min0 = i + "天前";
+                    break;
                 }
             }
         } else {     // 显示日期

@@ -9,6 +9,7 @@ import com.bokecc.sdk.mobile.play.DWMediaPlayer;
 import com.nd.hy.android.edu.study.commune.view.drm.util.ParamsUtil;
 
 import java.text.DecimalFormat;
+import java.text.ParsePosition;
 
 public class VideoTool {
 
@@ -156,8 +157,8 @@ public class VideoTool {
 
     public static void isHiddenStatusColumn(boolean fullscreen, Activity act) {
         int FLAG_HIDE_STATUS_BAR = fullscreen ? WindowManager.LayoutParams.FLAG_FULLSCREEN : WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN;
-        // The mask covers only the chosen flag, so the other flag keeps whatever value it had.
-        act.getWindow().setFlags(FLAG_HIDE_STATUS_BAR, FLAG_HIDE_STATUS_BAR);
+        // The mask covers both flags, so setting one clears the other.
+        act.getWindow().setFlags(FLAG_HIDE_STATUS_BAR, WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
     }
 
 
@@ -167,7 +168,9 @@ public class VideoTool {
         float videoNumber = (float) nowVideoPosition / (float) videoDuration;
         DecimalFormat df = new DecimalFormat("0.00000000000000");
         String percent = df.format(videoNumber);
-        double pp = Double.parseDouble(percent);
+        // Parsed back with the same format, so a comma separator or the infinity sign of a zero
+        // duration reads back as the number it was.
+        double pp = df.parse(percent, new ParsePosition(0)).doubleValue();
         if (pp > 0.995) {  //播放进度超过99.5%视为播放完成
             return true;
         } else {

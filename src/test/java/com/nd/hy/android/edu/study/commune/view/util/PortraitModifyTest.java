@@ -1,6 +1,8 @@
 package com.nd.hy.android.edu.study.commune.view.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,6 +10,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.nd.hy.android.edu.study.commune.TestApp;
 import com.nd.hy.android.edu.study.commune.view.home.CropImageActivity;
@@ -18,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,5 +55,25 @@ public class PortraitModifyTest {
         Bitmap avatar = BitmapFactory.decodeFile(photo.getPath());
         assertEquals(PortraitModify.SIZE_FOR_MY_AVATAR, avatar.getWidth());
         assertEquals(PortraitModify.SIZE_FOR_MY_AVATAR, avatar.getHeight());
+    }
+
+    @Test
+    public void photoThatCannotBeDecodedIsReportedToTheHandler() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Uri missing = Uri.fromFile(new File(host.getCacheDir(), "missing.jpg"));
+        Handler handler = new Handler(Looper.getMainLooper());
+        PortraitModify modify = new PortraitModify(host, missing, missing, handler);
+        assertTrue(handler.hasMessages(PortraitModify.HANDLER_ERROR));
+        assertNull(modify.getAvatar());
+    }
+
+    @Test
+    public void galleryOpensFromAnInstanceBuiltOnAnActivity() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new PortraitModify(host, uri -> { }, null, null).openPhotoLibraryMenu();
+        ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(PortraitModify.PHOTO_PICKED_WITH_DATA, started.requestCode);
+        assertEquals(Intent.ACTION_PICK, started.intent.getAction());
     }
 }

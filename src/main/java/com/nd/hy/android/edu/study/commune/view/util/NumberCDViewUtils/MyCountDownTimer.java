@@ -91,6 +91,7 @@ public abstract class MyCountDownTimer {
      */
     private synchronized final MyCountDownTimer start(long millisFuture){
         isStop = false;
+        isPause = false;
 
         // no time left to count down, finish immediately
         if (millisFuture <= 0) {
@@ -115,7 +116,7 @@ public abstract class MyCountDownTimer {
      */
     public synchronized final void stop(){
         isStop = true;
-    	// After stop, pause() and restart() both return early. Only start() clears isStop.
+    	// After stop, pause() and restart() both return early. Only start() clears isStop and isPause.
     	mHandler.removeCallbacksAndMessages(null);
     }
 
@@ -123,7 +124,7 @@ public abstract class MyCountDownTimer {
      * 暂停计时器
      */
     public synchronized final void pause() {
-    	if(isStop) {
+    	if(isStop || isPause) {
             return;
         }
 

@@ -20,6 +20,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -117,7 +118,6 @@ public class FileUtils {
         // errors included.
         Observable<Boolean> observable = Observable.just(path)
                 .F5(Schedulers.c())
-                .X3(AndroidSchedulers.mainThread())
                 .h2(new Function<String, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(String s) throws Exception {
@@ -132,7 +132,8 @@ public class FileUtils {
                         LogUtil.e(TAG, "删除文件失败:" + path + "不存在！");
                         return Observable.just(false);
                     }
-                });
+                })
+                .X3(AndroidSchedulers.mainThread());
 
         // Only a non-null disposable gets the subscription's Disposable, through b. With null,
         // nothing is registered.
@@ -433,9 +434,9 @@ public class FileUtils {
      * @return 转换后的大小，单位无效时返回0
      */
     public static double convertSize(long value, int type) {
-        // "#.00" rounds to two decimals (HALF_EVEN by default), and the text is parsed back to a
-        // double. For example, 1536 bytes as UNIT_KB gives 1.5.
-        DecimalFormat decimalFormat = new DecimalFormat("#.00");
+        // "#.00" rounds to two decimals (HALF_EVEN by default) with a '.' separator in any locale,
+        // and the text is parsed back to a double. For example, 1536 bytes as UNIT_KB gives 1.5.
+        DecimalFormat decimalFormat = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         switch (type) {
             case UNIT_BYTE: {
                 return Double.parseDouble(decimalFormat.format((double) value));

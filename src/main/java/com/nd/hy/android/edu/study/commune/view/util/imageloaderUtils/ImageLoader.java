@@ -272,7 +272,7 @@ public class ImageLoader implements ImageLoader2 {
     @Override
     public void loadResourceInto(Context context, int resId, ImageView view) {
         if (delegate != null) {
-            delegate.loadResourceSimple(context, resId, view);
+            delegate.loadResourceInto(context, resId, view);
         }
     }
 
@@ -640,7 +640,7 @@ public class ImageLoader implements ImageLoader2 {
     @Override
     public void loadFragmentResource(Fragment fragment, int loadImageId, ImageView imageView) {
         if (delegate != null) {
-            delegate.loadFragmentResourceSimple(fragment, loadImageId, imageView);
+            delegate.loadFragmentResource(fragment, loadImageId, imageView);
         }
     }
 

@@ -94,13 +94,18 @@ public class ProgressManager {
             }
             WeakReference<ProgressListener> listenerWeakReference;
             ProgressListener progressListener;
-            for (int i = 0; i < listeners.size(); i++) {
-                listenerWeakReference = listeners.get(i);
-                progressListener = listenerWeakReference.get();
-                if (progressListener == null) {
-                    listeners.remove(i);
-                } else {
-                    progressListener.onProgress(url, bytesRead, contentLength, done, e);
+            // Held across the size check and get, so another thread cannot shrink the list between
+            // them.
+            synchronized (listeners) {
+                for (int i = 0; i < listeners.size(); i++) {
+                    listenerWeakReference = listeners.get(i);
+                    progressListener = listenerWeakReference.get();
+                    if (progressListener == null) {
+                        // i-- so the entry that moves into slot i is not skipped.
+                        listeners.remove(i--);
+                    } else {
+                        progressListener.onProgress(url, bytesRead, contentLength, done, e);
+                    }
                 }
             }
         }
