@@ -71,7 +71,7 @@ public abstract class NewBaseHermesApp extends MultiDexApplication implements Ba
      */
     public static void exitApp() {
         Context context = HermesContext.getContext();
-        if (context instanceof BaseHermesApp) {
+        if (context instanceof NewBaseHermesApp) {
             NewBaseHermesApp app = (NewBaseHermesApp) context;
             AppHelper appHelper = app.mAppHelper;
             if (appHelper != null) {

@@ -28,7 +28,7 @@ public class ResizeChangeStateHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         int[] location = new int[2];
-        mEditText.getLocationInWindow(location);//获取editText的坐标
+        (mEditText != null ? mEditText : mEditTextt).getLocationInWindow(location);//获取editText的坐标
         // 尝试移动 
         mScrollView.smoothScrollTo(0, location[1]);
     }

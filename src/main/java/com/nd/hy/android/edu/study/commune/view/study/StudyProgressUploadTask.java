@@ -83,9 +83,10 @@ public class StudyProgressUploadTask extends SafeAsyncTask<BaseEntry>{
                 UITOOL.setFailureTime(1,context);
             }
         }else {
-            // Offline uploads never change the count. Online failures raise it 1→2→3→4→5. From 5
-            // on it stays put, and the failure event is posted on each further failure.
-            if (!studyProgress.isOffline()){
+            // Offline uploads, and a task with no progress (nothing uploaded), never change the
+            // count. Online failures raise it 1→2→3→4→5. From 5 on it stays put, and the failure
+            // event is posted on each further failure.
+            if (studyProgress != null && !studyProgress.isOffline()){
                 int failureTime = UITOOL.getFailureTime(context);
                 if (failureTime < 5) {
                     UITOOL.setFailureTime(failureTime + 1, context);

@@ -82,7 +82,10 @@ public class BlankAdapter extends BaseAdapter {
             }
         }
         holder.fillText.setText(list.get(i));
-        holder.fillEdittext.addTextChangedListener(new TextWatcher() {
+        // A reused row drops the watcher of the position it showed before, so typing reports
+        // only this position.
+        holder.fillEdittext.removeTextChangedListener(holder.watcher);
+        holder.fillEdittext.addTextChangedListener(holder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -137,6 +140,7 @@ public class BlankAdapter extends BaseAdapter {
     static class ViewHolder {
         TextView fillText;
         EditText fillEdittext;
+        TextWatcher watcher;
     }
 
     public interface Onand {

@@ -148,8 +148,14 @@ public class ScantronItemFragment extends Fragment {
 
             mDatas = ExamActivity.mDatas;
              list1 = ExamActivity.examBean.getData().getMap().getExamPaperDTO().getExamTopicDTOs().getList();
+            // Views built again for this page take the topics afresh rather than a second time.
+            list.clear();
             list.addAll(list1);
             initView();
+            // A hint that came while the views were unbound is taken up now.
+            if (getUserVisibleHint()) {
+                setAnswerjudgment();
+            }
         }
         return view;
     }
@@ -327,11 +333,12 @@ public class ScantronItemFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 // Taps within 2000 ms of the last accepted tap are ignored. exitTime starts at 0,
-                // so the first tap always passes. submit turns true only after a successful
-                // response; while a request is still pending, only this 2 s window stops a second
-                // post.
+                // so the first tap always passes. submit turns true when a request is posted and
+                // back to false only when it fails, so no second post goes out while one is
+                // pending or after it succeeded.
                 if ((System.currentTimeMillis() - exitTime) > 2000) {
                     if (!submit) {
+                        submit = true;
                         initScantron();
                     }
                     exitTime = System.currentTimeMillis();
@@ -816,14 +823,15 @@ public class ScantronItemFragment extends Fragment {
                 Log.e("TAG", "提交返回message++++++: " + message);
                 UITOOL.showToast(getActivity(), message);
                 getActivity().finish();
-                // The flag is set only after a successful response, so a failed submit can be
-                // retried.
+                // The flag stays set after a response, so the paper is not submitted again.
                 submit = true;
 
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                // A failed submit can be retried.
+                submit = false;
                 if (!ScantronItemFragment.this.isAdded()) {
                     return;
                 }
@@ -988,8 +996,10 @@ public class ScantronItemFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Releases the bindings made in onCreateView; bound views must not be used after this.
+        // Releases the bindings made in onCreateView; bound views must not be used after this, so
+        // visibility hints return early until the views are bound again.
         mUnbinder.unbind();
+        isCreated = false;
     }
 
     private long exitTime = 0;

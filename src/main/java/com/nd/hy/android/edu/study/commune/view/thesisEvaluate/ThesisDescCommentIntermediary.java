@@ -99,11 +99,12 @@ public class ThesisDescCommentIntermediary implements RecyclerViewHeaderFooterAd
         String userId = listBean.getAccountId();
         screenName = (screenName == null || screenName.equals("")) ? userId : screenName;
 
-        // A non-empty screen name takes precedence over the user name for display.
+        // A non-empty screen name takes precedence over the user name (or the account id when
+        // that is empty) for display.
         if (!TextUtils.isEmpty(listBean.getScreenName())){
             screenName = listBean.getScreenName();
         }else{
-            screenName = listBean.getUserName();
+            screenName = TextUtils.isEmpty(listBean.getUserName()) ? userId : listBean.getUserName();
         }
 
         viewHolder.tvNickName.setText(screenName);

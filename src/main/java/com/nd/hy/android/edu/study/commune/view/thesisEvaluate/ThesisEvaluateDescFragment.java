@@ -249,8 +249,9 @@ public class ThesisEvaluateDescFragment extends AbsSubFragment implements View.O
                     if (Code == 0) {
                         thesisDescQuestionBean = gson.fromJson(string, ThesisDescQuestionBean.class);
                         // Only the first topic's question list is read, and only its first
-                        // question is displayed.
-                        questionDTOsList = thesisDescQuestionBean.getData().getMap().getExamPaperDTO().getExamTopicDTOs().getList().get(0).getQuestionDTOs().getList();
+                        // question is displayed. No topic is handled like no question.
+                        List<ThesisDescQuestionBean.DataBean.MapBeanX.ExamPaperDTOBean.ExamTopicDTOsBean.ListBeanX> topics = thesisDescQuestionBean.getData().getMap().getExamPaperDTO().getExamTopicDTOs().getList();
+                        questionDTOsList = topics.isEmpty() ? null : topics.get(0).getQuestionDTOs().getList();
 
                         if (questionDTOsList != null && questionDTOsList.size() > 0) {
                             questionDTOsListBean =  questionDTOsList.get(0);
@@ -258,10 +259,11 @@ public class ThesisEvaluateDescFragment extends AbsSubFragment implements View.O
                             homeworkQuestion.setText(Html.fromHtml(questionDTOsListBean.getContent()));
                             tvAnswerName.setText(questionDTOsListBean.getUserScreenName()+"的答案：");
                                 // Two characters are cut from each end of the answer before HTML
-                                // rendering, so the answer must be at least 4 characters long. For
-                                // example, a 10-character answer keeps characters 2 to 7, which is
-                                // 6 characters.
-                                tvHomeworkAnswer.setText(Html.fromHtml(questionDTOsListBean.getAccountAnswer().substring(2,questionDTOsListBean.getAccountAnswer().length()-2)));
+                                // rendering; a missing answer or one under 4 characters shows
+                                // nothing. For example, a 10-character answer keeps characters 2
+                                // to 7, which is 6 characters.
+                                String answer = questionDTOsListBean.getAccountAnswer();
+                                tvHomeworkAnswer.setText(Html.fromHtml(answer == null || answer.length() < 4 ? "" : answer.substring(2, answer.length() - 2)));
                         } else {
                             UITOOL.showToast(getActivity(), Message);
                         }
@@ -504,12 +506,16 @@ public class ThesisEvaluateDescFragment extends AbsSubFragment implements View.O
 
     /**
      * Resets paging and clears rows before fetching, so remoteData treats this as a first-page
-     * load and shows the loading overlay.
+     * load and shows the loading overlay. The adapter is told at once, so no old row stays bound
+     * while the first page loads.
      */
     private void onRefreshMethod() {
         pageIndex = 0;
         isLoadingMore = false;
         mDatas.clear();
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
         remoteData();
 
     }
@@ -600,9 +606,11 @@ public class ThesisEvaluateDescFragment extends AbsSubFragment implements View.O
 
 
     private void displayList() {
-        // An empty result shows the no-content footer instead of refreshing the adapter.
+        // An empty result shows the no-content footer instead of refreshing the adapter, which
+        // was told when the rows were cleared; rows hide that footer again.
         if (mDatas != null && mDatas.size() > 0) {
 
+            llNoContent.setVisibility(View.GONE);
             if (mIntermediary != null) {
                 mIntermediary.setDatas(mDatas);
 

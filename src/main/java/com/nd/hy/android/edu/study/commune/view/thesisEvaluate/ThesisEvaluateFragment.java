@@ -379,9 +379,13 @@ public class ThesisEvaluateFragment extends AbsSubFragment implements View.OnCli
 
     private void onRefreshMethod() {
         // Resets to the first page and drops the loaded rows before fetching, so refreshed results
-        // replace the old ones instead of being appended.
+        // replace the old ones instead of being appended. The adapter is told at once, so no old
+        // row stays bound while the first page is loading or when it comes back empty.
         pageIndex=0;
         mDatas.clear();
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
         remoteData();
     }
 

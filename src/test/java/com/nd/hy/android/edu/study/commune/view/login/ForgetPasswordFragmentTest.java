@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.nd.hy.android.edu.study.commune.R;
@@ -16,6 +18,7 @@ import com.nd.hy.android.edu.study.commune.TestApp;
 import com.nd.hy.android.edu.study.commune.view.base.ContainerActivity;
 import com.nd.hy.android.edu.study.commune.view.base.MenuFragmentTag;
 import com.nd.hy.android.edu.study.commune.view.base.Screens;
+import com.xw.repo.XEditText;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,6 +81,14 @@ public class ForgetPasswordFragmentTest {
         Screens.await(Screens.toastShows(a.getString(R.string.phone_verification_code)));
         assertFalse(a.findViewById(R.id.voice_textview).isEnabled());
         assertNotNull(TestApp.backend().lastSmsCode(MOBILE));
+    }
+
+    @Test
+    public void keyboardHandlerOfTheGroupingFieldScrollsToIt() {
+        ContainerActivity a = open();
+        new ResizeChangeStateHandler((ScrollView) a.findViewById(R.id.forgetPassword_scrollview),
+                (XEditText) a.findViewById(R.id.forget_edit)).sendEmptyMessage(0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

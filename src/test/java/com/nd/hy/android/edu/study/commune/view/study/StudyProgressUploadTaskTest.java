@@ -119,6 +119,10 @@ public class StudyProgressUploadTaskTest {
             task.onException(e);
         }
         assertEquals(2, UITOOL.getFailureTime(app));
-        assertNull(new StudyProgressUploadTask(app, null).call());
+        StudyProgressUploadTask none = new StudyProgressUploadTask(app, null);
+        BaseEntry nothing = none.call();
+        assertNull(nothing);
+        none.onSuccess(nothing);
+        assertEquals(2, UITOOL.getFailureTime(app));
     }
 }

@@ -2,6 +2,7 @@ package com.nd.hy.android.edu.study.commune.view.thesisEvaluate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,11 +17,18 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestHandle;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.nd.hy.android.commune.data.auth.AuthProvider;
+import com.nd.hy.android.commune.data.protocol.ApiUrl;
 import com.nd.hy.android.edu.study.commune.R;
 import com.nd.hy.android.edu.study.commune.TestApp;
 import com.nd.hy.android.edu.study.commune.view.base.ContainerActivity;
@@ -28,6 +36,7 @@ import com.nd.hy.android.edu.study.commune.view.base.MenuFragmentTag;
 import com.nd.hy.android.edu.study.commune.view.testpaper.ExamActivity;
 import com.nd.hy.android.edu.study.commune.view.testpaper.QuestionItemFragment;
 import com.nd.hy.android.edu.study.commune.view.testpaper.bean.ExamBean.DataBean.MapBeanX.ExamPaperDTOBean.ExamTopicDTOsBean.ListBeanXX.QuestionDTOsBean.ListBeanX;
+import com.nd.hy.android.edu.study.commune.view.util.FastClickUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -38,6 +47,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -97,13 +108,7 @@ public class ThesisAndAnswerSheetTest {
     @Test
     public void detailWritesAndDeletesAComment() throws Exception {
         login("teacher01", "teach123");
-        Bundle args = new Bundle();
-        args.putLong("circleId", 501);
-        args.putLong("thesisId", 7001);
-        args.putLong("paperId", 8001);
-        args.putLong("userId", 1002);
-        args.putString("syllabusName", "研修论文");
-        FragmentActivity a = open(MenuFragmentTag.thesisEvaluateDesc, args);
+        FragmentActivity a = open(MenuFragmentTag.thesisEvaluateDesc, detailArgs(7001, 1002));
         RecyclerView list = a.findViewById(R.id.rv_comment_list);
         waitFor("comments", () -> list.getAdapter().getItemCount() == 4); // header + 2 comments + footer
         waitFor("comments laid out", () -> list.getChildCount() > 0);
@@ -111,17 +116,48 @@ public class ThesisAndAnswerSheetTest {
         assertBelowTitleInWindow(a, a.findViewById(R.id.tv_comment_publish));
         assertTrue(((TextView) row(list, 0).findViewById(R.id.homework_answer)).getText().toString().contains("整本书阅读"));
 
-        click(a.findViewById(R.id.tv_comment_publish));
-        View reply = a.getSupportFragmentManager().findFragmentByTag("CommonReplyDialogFragment").getView();
-        ((EditText) reply.findViewById(R.id.th_et_content)).setText("结构清晰，值得借鉴。");
-        ((EditText) reply.findViewById(R.id.th_et_score)).setText("95");
-        reply.findViewById(R.id.th_btn_send).performClick();
+        comment(a, "结构清晰，值得借鉴。");
         waitFor("new comment", () -> list.getAdapter().getItemCount() == 5);
         assertEquals("结构清晰，值得借鉴。", ((TextView) row(list, 1).findViewById(R.id.expand_text_view)).getText().toString());
 
-        click(row(list, 1).findViewById(R.id.iv_delete));
-        a.getSupportFragmentManager().findFragmentByTag(CommentDialogFragment.TAG).getView().findViewById(R.id.btn_left).performClick();
+        delete(a, row(list, 1));
         waitFor("comment deleted", () -> list.getAdapter().getItemCount() == 4);
+    }
+
+    @Test
+    public void deletingTheLastCommentLeavesNoRowAndNoContentShowsUntilANewOne() throws Exception {
+        login("student01", "study123");
+        FragmentActivity a = open(MenuFragmentTag.thesisEvaluateDesc, detailArgs(7002, 1003));
+        RecyclerView list = a.findViewById(R.id.rv_comment_list);
+        waitFor("comment", () -> list.getAdapter().getItemCount() == 3); // header + 1 comment + footer
+        View noContent = row(list, 2).findViewById(R.id.ll_no_content);
+        delete(a, row(list, 1));
+        waitFor("no content", () -> noContent.getVisibility() == View.VISIBLE);
+        assertSame(noContent, row(list, 1).findViewById(R.id.ll_no_content));
+        comment(a, "量表示例很实用。");
+        waitFor("new comment", () -> list.getAdapter().getItemCount() == 3 && noContent.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void detailTakesAPaperWithNoTopicOrAQuestionWithNoAnswer() throws Exception {
+        login("student01", "study123");
+        FragmentActivity a = open(MenuFragmentTag.thesisEvaluateDesc, detailArgs(7002, 1003));
+        RecyclerView list = a.findViewById(R.id.rv_comment_list);
+        waitFor("answer", () -> !text(row(list, 0), R.id.homework_answer).isEmpty());
+        String[] topics = {"[]"};
+        ReflectionHelpers.setField(a.getSupportFragmentManager().findFragmentById(R.id.fl_container), "client", new AsyncHttpClient() {
+            @Override // the server's reply for the question, as given
+            public RequestHandle get(String url, RequestParams params, ResponseHandlerInterface handler) {
+                if (!url.equals(ApiUrl.yanxiu_harvest_comment_Topics)) return super.get(url, params, handler);
+                ((AsyncHttpResponseHandler) handler).onSuccess(200, null, ("{\"Code\":0,\"Message\":\"\",\"Data\":{\"map\":"
+                        + "{\"examPaperDTO\":{\"examTopicDTOs\":{\"list\":" + topics[0] + "}}}}}").getBytes());
+                return null;
+            }
+        });
+        click(a.findViewById(R.id.tv_refresh));
+        topics[0] = "[{\"questionDTOs\":{\"list\":[{\"content\":\"题目\"}]}}]";
+        click(a.findViewById(R.id.tv_refresh));
+        assertEquals("", text(row(list, 0), R.id.homework_answer));
     }
 
     @Test
@@ -151,6 +187,9 @@ public class ThesisAndAnswerSheetTest {
         ListView blanks = page(a, 4).findViewById(R.id.lv_blanks);
         ((EditText) blanks.getChildAt(0).findViewById(R.id.fill_edittext)).setText("朗读");
         ((EditText) blanks.getChildAt(1).findViewById(R.id.fill_edittext)).setText("默读");
+        View reused = blanks.getChildAt(0); // bound again for the second blank, it answers that one only
+        blanks.getAdapter().getView(1, reused, blanks);
+        ((EditText) reused.findViewById(R.id.fill_edittext)).setText("默读");
         EditText essay = page(a, 5).findViewById(R.id.et_essay);
         essay.setText("多读书。");
 
@@ -175,8 +214,22 @@ public class ThesisAndAnswerSheetTest {
         pager.setCurrentItem(6);
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         assertTrue(submit.isEnabled());
+        Fragment sheet = a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.th_exam_content + ":6");
+        int toasts = ShadowToast.shownToastCount();
+        submit.performClick();
+        ReflectionHelpers.setField(sheet, "exitTime", 0L); // a tap past the 2 s window, the first still pending
         submit.performClick();
         waitFor("submitted", a::isFinishing);
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        assertEquals(toasts + 1, ShadowToast.shownToastCount()); // one reply: submitted once
+        // The pager drops the sheet's views and its visibility hint comes before they are bound again.
+        a.getSupportFragmentManager().beginTransaction().detach(sheet).commitNow();
+        sheet.setUserVisibleHint(true);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        a.getSupportFragmentManager().beginTransaction().attach(sheet).commitNow();
+        assertTrue(sheet.getView().findViewById(R.id.tv_submit_result).isEnabled());
+        assertEquals(ExamActivity.biglist.size(), ((ListView) sheet.getView().findViewById(R.id.scantron_listview)).getAdapter().getCount());
 
         exam("1");
         List<String> stored = new ArrayList<>();
@@ -214,6 +267,8 @@ public class ThesisAndAnswerSheetTest {
     }
 
     private FragmentActivity open(MenuFragmentTag tag, Bundle args) {
+        // Taps of earlier tests are no taps of this run (Robolectric restarts the clock per test).
+        ReflectionHelpers.setStaticField(FastClickUtils.class, "lastClickTime", 0L);
         ContainerActivity.start(RuntimeEnvironment.getApplication(), tag, args);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityController<ContainerActivity> c = Robolectric.buildActivity(ContainerActivity.class, intent).setup();
@@ -252,6 +307,29 @@ public class ThesisAndAnswerSheetTest {
         header.getLocationInWindow(title);
         assertTrue(view.getHeight() > 0 && at[1] >= title[1] + header.getHeight()
                 && at[1] + view.getHeight() <= view.getRootView().getHeight());
+    }
+
+    private static Bundle detailArgs(long thesisId, long userId) {
+        Bundle args = new Bundle();
+        args.putLong("circleId", 501);
+        args.putString("syllabusName", "研修论文");
+        args.putLong("thesisId", thesisId);
+        args.putLong("paperId", 8001);
+        args.putLong("userId", userId);
+        return args;
+    }
+
+    private static void comment(FragmentActivity a, String text) {
+        click(a.findViewById(R.id.tv_comment_publish));
+        View reply = a.getSupportFragmentManager().findFragmentByTag("CommonReplyDialogFragment").getView();
+        ((EditText) reply.findViewById(R.id.th_et_content)).setText(text);
+        ((EditText) reply.findViewById(R.id.th_et_score)).setText("95");
+        reply.findViewById(R.id.th_btn_send).performClick();
+    }
+
+    private static void delete(FragmentActivity a, View row) {
+        click(row.findViewById(R.id.iv_delete));
+        a.getSupportFragmentManager().findFragmentByTag(CommentDialogFragment.TAG).getView().findViewById(R.id.btn_left).performClick();
     }
 
     private static Bundle listArgs(long syllabusId) {

@@ -596,6 +596,8 @@ public class Learning6Activity extends BaseActivity implements View.OnClickListe
     public void onClick(View v) {
         if (v.getId() == R.id.tv_refresh) {// 刷新界面
             loadStudyPage(null);
+        } else if (v.getId() == R.id.tv_header_left || v.getId() == R.id.tv_left) {// 返回
+            finish();
         }
     }
 

@@ -1,6 +1,7 @@
 package com.nd.hy.android.edu.study.commune.view.home.sub.project;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -30,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -91,6 +95,23 @@ public class Learning6ActivityTest {
     }
 
     @Test
+    public void certificateThatFailsToDownloadOnAndroid9IsNotReportedSaved() throws Exception {
+        Learning6Activity a = open();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
+        try {
+            postFromPage(a.findViewById(R.id.learning6WebView), "enaea://certificate-download?url=" + base + "files/none.png");
+            confirmSaveDialog();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertNotEquals("图片保存图库成功", Screens.lastToast());
+    }
+
+    @Test
     public void offlineShowsTheFailureViewWhoseRefreshReloads() {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
@@ -104,5 +125,7 @@ public class Learning6ActivityTest {
         a.findViewById(R.id.tv_refresh).performClick();
         assertEquals(View.GONE, a.findViewById(R.id.vg_empty_container).getVisibility());
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(base + "study/page?id=7"));
+        a.findViewById(R.id.tv_header_left).performClick();
+        assertTrue(a.isFinishing());
     }
 }
