@@ -83,8 +83,8 @@ public class DownloadManager implements IDownloadManager {
     private DownloadListener mDownloadCallback = null;
 
     /**
-     * The write lock covers add and remove. The read lock covers each dispatch loop on the main
-     * thread.
+     * The write lock covers add and remove. The read lock covers the copy of the listeners that
+     * each dispatch on the main thread takes.
      */
     private ReadWriteLock mListenerLock = new ReentrantReadWriteLock();
     private Lock mListenerReadLock = mListenerLock.readLock();
@@ -176,6 +176,13 @@ public class DownloadManager implements IDownloadManager {
         } else {
             Log.w(TAG, "DownloadManager has already been initialized.");
         }
+    }
+
+    /**
+     * False until the first init() call, while getInstance() throws.
+     */
+    public static boolean isInitialized() {
+        return sInstance != null;
     }
 
     /**
@@ -597,102 +604,83 @@ public class DownloadManager implements IDownloadManager {
         @Override
         public void handleMessage(Message msg) {
             Bundle dataBundle = msg.getData();
+            // The listeners are copied under the read lock and called outside it, so a callback
+            // may add or remove listeners.
+            mListenerReadLock.lock();
+            List<WeakReference<DownloadListener>> listeners = new ArrayList<>(mDownloadListeners);
+            mListenerReadLock.unlock();
             if (EventDispatcher.isAdd(dataBundle)) {
-                // The read lock is held during each loop, so add and remove calls on other threads
-                // wait for the dispatch to finish.
-                mListenerReadLock.lock();
-                for (WeakReference<DownloadListener> item : mDownloadListeners) {
+                for (WeakReference<DownloadListener> item : listeners) {
                     if (item.get() != null) {
                         item.get().onAdd(EventDispatcher.getTaskId(dataBundle));
                     }
                 }
-                mListenerReadLock.unlock();
             } else if (EventDispatcher.isStart(dataBundle)) {
-                mListenerReadLock.lock();
-                for (WeakReference<DownloadListener> item : mDownloadListeners) {
+                for (WeakReference<DownloadListener> item : listeners) {
                     if (item.get() != null) {
                         item.get().onStart(EventDispatcher.getTaskId(dataBundle),
                                            EventDispatcher.getTaskProgress(dataBundle));
                     }
                 }
-                mListenerReadLock.unlock();
             } else if (EventDispatcher.isPrepared(dataBundle)) {
-                mListenerReadLock.lock();
-                for (WeakReference<DownloadListener> item : mDownloadListeners) {
+                for (WeakReference<DownloadListener> item : listeners) {
                     if (item.get() != null) {
                         item.get().onPrepared(EventDispatcher.getTaskId(dataBundle));
                     }
                 }
-                mListenerReadLock.unlock();
             } else if (EventDispatcher.isPause(dataBundle)) {
-                mListenerReadLock.lock();
                 // The pause status is read once and shared by all listeners.
                 DownloadStatus status = EventDispatcher.getPauseStatus(dataBundle);
-                for (WeakReference<DownloadListener> item : mDownloadListeners) {
+                for (WeakReference<DownloadListener> item : listeners) {
                     if (item.get() != null) {
                         item.get().onPause(EventDispatcher.getTaskId(dataBundle), status);
                     }
                 }
-                mListenerReadLock.unlock();
             } else if (EventDispatcher.isError(dataBundle)) {
-                mListenerReadLock.lock();
-                for (WeakReference<DownloadListener> item : mDownloadListeners) {
+                for (WeakReference<DownloadListener> item : listeners) {
                     if (item.get() != null) {
                         item.get().onError(EventDispatcher.getTaskId(dataBundle),
                                            new ErrorType(EventDispatcher.getErrorMessage(dataBundle)));
                     }
                 }
-                mListenerReadLock.unlock();
             } else if (EventDispatcher.isCompleted(dataBundle)) {
-                mListenerReadLock.lock();
-                for (WeakReference<DownloadListener> item : mDownloadListeners) {
+                for (WeakReference<DownloadListener> item : listeners) {
                     if (item.get() != null) {
                         item.get().onComplete(EventDispatcher.getTaskId(dataBundle));
                     }
                 }
-                mListenerReadLock.unlock();
             } else if (EventDispatcher.isProgress(dataBundle)) {
-                mListenerReadLock.lock();
-                for (WeakReference<DownloadListener> item : mDownloadListeners) {
+                for (WeakReference<DownloadListener> item : listeners) {
                     if (item.get() != null) {
                         item.get().onProgress(EventDispatcher.getTaskId(dataBundle),
                                               EventDispatcher.getTaskProgress(dataBundle));
                     }
                 }
-                mListenerReadLock.unlock();
             } else if (EventDispatcher.isWait(dataBundle)) {
-                mListenerReadLock.lock();
-                for (WeakReference<DownloadListener> item : mDownloadListeners) {
+                for (WeakReference<DownloadListener> item : listeners) {
                     if (item.get() != null) {
                         item.get().onWait(EventDispatcher.getTaskId(dataBundle));
                     }
                 }
-                mListenerReadLock.unlock();
             } else if (EventDispatcher.isSpeed(dataBundle)) {
-                mListenerReadLock.lock();
-                for (WeakReference<DownloadListener> item : mDownloadListeners) {
+                for (WeakReference<DownloadListener> item : listeners) {
                     if (item.get() != null) {
                         item.get().onSpeed(EventDispatcher.getTaskId(dataBundle),
                                            EventDispatcher.getTaskSpeed(dataBundle));
                     }
                 }
-                mListenerReadLock.unlock();
             } else if (EventDispatcher.isDeleted(dataBundle)) {
-                mListenerReadLock.lock();
-                for (WeakReference<DownloadListener> item : mDownloadListeners) {
+                for (WeakReference<DownloadListener> item : listeners) {
                     if (item.get() != null) {
                         item.get().onDeleted(EventDispatcher.getTaskId(dataBundle));
                     }
                 }
-                mListenerReadLock.unlock();
             } else if (EventDispatcher.isReDownload(dataBundle)) {
-                mListenerReadLock.lock();
-                for (WeakReference<DownloadListener> item : mDownloadListeners) {
+                for (WeakReference<DownloadListener> item : listeners) {
                     if (item.get() != null) {
                         item.get().onReDownload(EventDispatcher.getTaskId(dataBundle));
                     }
                 }
-                mListenerReadLock.unlock();
             } else {
                 Log.d(TAG, "unknown event type: " + EventDispatcher.getEventType(dataBundle));
             }

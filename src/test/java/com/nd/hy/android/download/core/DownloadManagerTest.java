@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 
 import com.nd.hy.android.download.core.data.loader.DownloadTaskDao;
 import com.nd.hy.android.download.core.data.model.DownloadResource;
@@ -30,10 +31,12 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.ref.Reference;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -127,6 +130,45 @@ public class DownloadManagerTest {
         waitFor(() -> status(id) == DownloadStatus.STATUS_COMPLETED);
         assertEquals(98304, file.length());
         assertEquals(98304, manager.getDownloadTask(id).getFileSize());
+    }
+
+    @Test
+    public void partAsLongAsTheFileIsDownloadedAgain() throws Exception {
+        byte[] data = fetch(fileUrl("c4007.mp4"));
+        File file = new File(manager.getRootDownloadDirectory(), "full.mp4");
+        Files.write(new File(file.getPath() + ".download").toPath(), data); // its range request gets 416
+        manager.add(TaskCreator.creator().addResource(fileUrl("c4007.mp4"), file.getPath(), null));
+        waitFor(() -> !events.isEmpty());
+        assertEquals(Arrays.asList("complete"), events);
+        assertArrayEquals(data, Files.readAllBytes(file.toPath()));
+    }
+
+    @Test
+    public void listenerRemovesItselfWhenCalledAndTasksRunAfterTheServiceIsDestroyed() throws Exception {
+        final DownloadListener once = new SimpleDownloadListener() {
+            @Override
+            public void onComplete(long taskId) {
+                try { // a removal inside the dispatch must not wait for its end (on this thread: never)
+                    CompletableFuture.runAsync(() -> manager.removeDownloadListener(this)).get(5, TimeUnit.SECONDS);
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+                events.add("once");
+            }
+        };
+        manager.addDownloadListener(once);
+        for (int i = 0; i < 3; i++) {
+            if (i == 1) {
+                assertEquals(Arrays.asList("complete", "once"), events);
+                manager.finish();
+                shadowOf(Looper.getMainLooper()).idle(); // the unbound service is destroyed: close()
+            }
+            File file = new File(manager.getRootDownloadDirectory(), "run" + i + ".mp4");
+            final long id = manager.add(TaskCreator.creator().addResource(fileUrl("c4006.mp4"), file.getPath(), null))
+                    .getTaskId();
+            waitFor(() -> status(id) == DownloadStatus.STATUS_COMPLETED);
+        }
+        Reference.reachabilityFence(once); // listeners are held weakly
     }
 
     @Test

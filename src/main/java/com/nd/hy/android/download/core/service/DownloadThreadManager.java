@@ -56,10 +56,12 @@ class DownloadThreadManager extends Thread {
      * <p>内部调用</p>
      */
     public synchronized void startManager() {
-        // Thread.start() may be called only once per instance. A second call throws
-        // IllegalThreadStateException.
+        // Thread.start() may be called only once per instance, so only a new manager is started.
+        // Setting the flag again keeps the loop of a closed manager going.
         mIsRunning = true;
-        start();
+        if (getState() == State.NEW) {
+            start();
+        }
     }
 
     /**
@@ -119,7 +121,7 @@ class DownloadThreadManager extends Thread {
                 // Returning right after the removal avoids a ConcurrentModificationException from
                 // the for-each loop.
                 mPausingThreads.remove(th);
-                mThreadQueue.offer(th);
+                addDownloadThread(th);
                 return;
             }
         }
@@ -172,11 +174,11 @@ class DownloadThreadManager extends Thread {
      * @param thread
      */
     private void addDownloadThread(AbsDownloadTaskThread thread) {
+        // The manager thread starts lazily, when the first thread is queued. It is started (or
+        // kept running after close()) before the offer, so its loop cannot end with this thread
+        // handed out and the next one left in the queue.
+        startManager(); // 确保管理器在运行中
         mThreadQueue.offer(thread);
-        // The manager thread starts lazily, when the first thread is queued.
-        if (!isAlive()) { // 确保管理器在运行中
-            startManager();
-        }
     }
 
     /**
@@ -523,11 +525,14 @@ class DownloadThreadManager extends Thread {
         public AbsDownloadTaskThread poll() {
             while (true) {
                 // Nothing signals a freed slot, so one is noticed up to 1000 ms late. An interrupt
-                // is only logged and the wait goes on.
-                if (mDownloadingThreads.size() < MAX_DOWNLOAD_THREAD_COUNT) {
-                    AbsDownloadTaskThread thread = mTaskQueue.poll();
-                    if (thread != null) {
-                        return thread;
+                // is only logged and the wait goes on. The queue is read under the manager's lock,
+                // which its synchronized methods hold while they change it.
+                synchronized (DownloadThreadManager.this) {
+                    if (mDownloadingThreads.size() < MAX_DOWNLOAD_THREAD_COUNT) {
+                        AbsDownloadTaskThread thread = mTaskQueue.poll();
+                        if (thread != null) {
+                            return thread;
+                        }
                     }
                 }
                 try {

@@ -469,8 +469,9 @@ public class DownloadFileThread extends AbsDownloadResourceThread {
      * 处理HTTP响应状态码
      */
     protected void handlerResponseStatus(HttpURLConnection urlConnection) throws DownloadException {
-        // Any 4xx or 5xx response throws. Redirect codes and unknown codes are only logged, and
-        // the connection is still returned.
+        // Any 4xx or 5xx response throws, except 416 (range past the end), which downloadFile
+        // answers by starting over. Redirect codes and unknown codes are only logged, and the
+        // connection is still returned.
         try {
             int responseCode = urlConnection.getResponseCode();
             String message = urlConnection.getResponseMessage();
@@ -479,7 +480,7 @@ public class DownloadFileThread extends AbsDownloadResourceThread {
             if (responseCode / 100 == 5) {
                 throw new DownloadException(Constants.EXCEPTION_SERVER_ERROR);
 
-            } else if (responseCode / 100 == 4) {
+            } else if (responseCode / 100 == 4 && responseCode != 416) {
                 throw new DownloadException(Constants.EXCEPTION_RESOURCE_CANNOT_REACH);
 
             } else if (responseCode == HttpURLConnection.HTTP_MOVED_PERM
@@ -514,6 +515,7 @@ public class DownloadFileThread extends AbsDownloadResourceThread {
             String contentDisposition = urlConnection.getHeaderField(CONTENT_DISPOSITION);
             //Content-Disposition | Content-Location
             String contentLocation = urlConnection.getHeaderField(CONTENT_LOCATION);
+            urlConnection.disconnect();
 
             //1. 解析Content-Disposition
             String fileName = null;

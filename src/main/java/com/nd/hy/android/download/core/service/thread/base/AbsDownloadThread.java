@@ -16,7 +16,7 @@ public abstract class AbsDownloadThread extends Thread implements IDownloadThrea
 
     protected Context mContext;
     protected Throwable mError;
-    protected boolean mInterrupt;
+    protected volatile boolean mInterrupt;
 
     public AbsDownloadThread(Context context){
         mError = null;

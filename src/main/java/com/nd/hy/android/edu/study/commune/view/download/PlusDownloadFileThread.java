@@ -46,6 +46,7 @@ public class PlusDownloadFileThread extends DownloadFileThread {
             final HttpURLConnection connection = getConnection(resource.getUri());
             final String contentDisposition = connection.getHeaderField("Content-Disposition");
             final String contentLocation = connection.getHeaderField("Content-Location");
+            connection.disconnect();
 
             // Sources are tried in a fixed order: Content-Disposition, Content-Location, extra
             // data, hashed URI, then the resource id. Each later source applies only while the

@@ -11,6 +11,7 @@ import com.nd.hy.android.commune.data.model.CourseContent;
 import com.nd.hy.android.commune.data.model.DownloadNeedInfo;
 import com.nd.hy.android.download.core.DownloadManager;
 import com.nd.hy.android.download.core.TaskCreator;
+import com.nd.hy.android.download.core.base.Config;
 import com.nd.hy.android.download.core.data.model.DownloadTask;
 import com.nd.hy.android.download.core.data.model.ResourceRepository;
 import com.nd.hy.android.download.core.service.repository.AbsRepositoryHandler;
@@ -30,9 +31,9 @@ import org.json.JSONObject;
 public class DownloadController {
     /**
      * Evaluated once when the class loads, so later changes to the root directory are not seen
-     * here.
+     * here. Null when the class loads before DownloadManager.init().
      */
-    public static final String rootPath = DownloadManager.getInstance().getRootDownloadDirectory();
+    public static final String rootPath = Config.DOWNLOAD_ROOT_DIRECTORY;
     public static final String DOWNLOAD_NEED_EXTRA_INFO = "download_extra_info";
 
     /**
@@ -104,7 +105,7 @@ public class DownloadController {
      * other setup. The installed repository handler returns null for every query.
      */
     public static void pauseAllTasks(Context context) {
-        if (DownloadManager.getInstance() == null) {
+        if (!DownloadManager.isInitialized()) {
             String sdCardPath = null;
             try {
                 sdCardPath = SdCardStatus.getDefaulstCacheDirInSdCard();

@@ -67,10 +67,12 @@ public class DownloadListAdapterTest {
         adapter.deleteSelect(adapter.getSelectedList());
         assertEquals(1, adapter.getChildrenCount(0));
 
-        DownloadAfterIntermediary downloaded = new DownloadAfterIntermediary(activity, Arrays.asList(done));
+        DownloadAfterIntermediary downloaded = new DownloadAfterIntermediary(activity, Arrays.asList(paused, done));
         DownloadAfterIntermediary.DownloadAfterViewHolder holder = downloaded.getViewHolder(list, 0);
         downloaded.populateViewHolder(holder, 0);
+        downloaded.populateViewHolder(holder, 1); // the paused row's holder reused for the finished one
         assertEquals("第一讲", text(holder.itemView, R.id.tv_title));
+        assertEquals("", text(holder.itemView, R.id.tv_extra_info));
         assertEquals(View.GONE, holder.itemView.findViewById(R.id.progressbar).getVisibility());
     }
 

@@ -13,6 +13,7 @@ import com.nd.hy.android.commune.data.model.ClusterForMobile;
 import com.nd.hy.android.commune.data.model.CourseContent;
 import com.nd.hy.android.commune.data.model.DownloadNeedInfo;
 import com.nd.hy.android.commune.data.model.VideoPlayNeedInfo;
+import com.nd.hy.android.download.core.DownloadManager;
 import com.nd.hy.android.download.core.DownloadTestSupport;
 import com.nd.hy.android.download.core.data.model.DownloadStatus;
 import com.nd.hy.android.edu.study.commune.TestApp;
@@ -22,7 +23,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
@@ -59,6 +63,16 @@ public class DownloadControllerTest {
         signIn("student01", 502);
         assertNull(DownloadController.getDownloadTask(4004));
         assertTrue(DownloadController.getAllDownloadInfo().isEmpty());
+    }
+
+    @Test
+    public void pauseAllTasksStartsTheEngineWhenNothingHasYet() throws Exception {
+        Field engine = DownloadManager.class.getDeclaredField("sInstance");
+        engine.setAccessible(true);
+        DownloadManager.getInstance().finish();
+        engine.set(null, null); // as in a process that has not started the engine
+        DownloadController.pauseAllTasks(RuntimeEnvironment.getApplication());
+        assertTrue(DownloadManager.isInitialized());
     }
 
     @Test

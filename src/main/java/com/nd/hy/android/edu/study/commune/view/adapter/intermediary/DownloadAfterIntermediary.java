@@ -171,6 +171,7 @@ public class DownloadAfterIntermediary implements
         // status codes: 400 finished, 300 paused, 200 downloading, 100 waiting
         if (downloadWrapper.getDownloadInfo().getStatus() == 400) {
             holder.mProgressBar.setVisibility(View.GONE);
+            holder.mTvExtraInfo.setText("");
         } else if (downloadWrapper.getDownloadInfo().getStatus() == 300) {
             holder.mTvExtraInfo.setText(AppContextUtil.getString(R.string.pause));
             holder.mTvSize.setTextColor(mContext.getResources().getColor(R.color.red_ffe2241d));

@@ -100,24 +100,28 @@ public class DownloadServices extends Service {
 
                 Log.e("TAG", "wifiInfo: ------------" + wifiNetworkInfo);
                 Log.e("TAG", "dataInfo: ------------" + dataNetworkInfo);
+                // Without mobile data hardware there is no mobile info; it counts as not connected.
+                boolean dataConnected = dataNetworkInfo != null && dataNetworkInfo.isConnected();
 
-                if (wifiNetworkInfo.isConnected() && dataNetworkInfo.isConnected()) {
+                if (wifiNetworkInfo.isConnected() && dataConnected) {
                     //wifi and data 网络都连接
 
                     DownloadController.resumeDownLoad();
 
-                } else if (wifiNetworkInfo.isConnected() && !dataNetworkInfo.isConnected()) {
+                } else if (wifiNetworkInfo.isConnected() && !dataConnected) {
                     //只有wifi网络可用
 
                     DownloadController.resumeDownLoad();
 
-                } else if (!wifiNetworkInfo.isConnected() && dataNetworkInfo.isConnected()) {
+                } else if (!wifiNetworkInfo.isConnected() && dataConnected) {
                     //移动流量网络可用
 
                     if (!AllowMobileNetDownloadCache.isChecked()) {
-                        // Mobile data only: downloads pause unless mobile download is allowed.
-                        // Even when it is allowed, nothing is resumed here.
+                        // Mobile data only: downloads pause unless mobile download is allowed,
+                        // and resume when it is.
                         DownloadController.pauseAllDownload();
+                    } else {
+                        DownloadController.resumeDownLoad();
                     }
 
                 } else {
@@ -158,6 +162,8 @@ public class DownloadServices extends Service {
 
                         if (!AllowMobileNetDownloadCache.isChecked()) {
                             DownloadController.pauseAllDownload();
+                        } else {
+                            DownloadController.resumeDownLoad();
                         }
                         break;
                     case 4:// 移动网络不可用及WiFi可用

@@ -20,7 +20,8 @@ import java.util.List;
 
 /**
  * In-memory cache of DownloadInfo records for the current user, keyed by title. It must be set up
- * by init or getDownloadInfos before the lookup and mutator methods run.
+ * by init or getDownloadInfos before the lookup and mutator methods run. Mutators and the
+ * background save both hold the class lock.
  */
 public class DataSet {
 
@@ -104,7 +105,7 @@ public class DataSet {
      * Creates and loads the cache lazily if init was never called. The returned list is a new
      * ArrayList, so changing it leaves the cache unchanged.
      */
-    public static List<DownloadInfo> getDownloadInfos() {
+    public static synchronized List<DownloadInfo> getDownloadInfos() {
         if (downloadInfoMap == null) {
             downloadInfoMap = new LinkedHashMap<>();
             reloadData();
@@ -128,7 +129,7 @@ public class DataSet {
      * updateDownloadInfo to replace an entry.
      */
     public static void addDownloadInfo(DownloadInfo downloadInfo) {
-        synchronized (downloadInfoMap) {
+        synchronized (DataSet.class) {
             if (downloadInfoMap.containsKey(downloadInfo.getTitle())) {
                 return;
             }
@@ -139,14 +140,14 @@ public class DataSet {
     }
 
     public static void removeDownloadInfo(String vid) {
-        synchronized (downloadInfoMap) {
+        synchronized (DataSet.class) {
             downloadInfoMap.remove(vid);
             saveData();
         }
     }
 
     public static void updateDownloadInfo(DownloadInfo downloadInfo) {
-        synchronized (downloadInfoMap) {
+        synchronized (DataSet.class) {
             downloadInfoMap.put(downloadInfo.getTitle(), downloadInfo);// 以title为key存放数据
             saveData();
         }
@@ -156,7 +157,7 @@ public class DataSet {
      * Changes memory only. The change reaches storage on the next saveData or saveDataSyc.
      */
     public static void updateDownloadInfoNoSvae(DownloadInfo downloadInfo) {
-        synchronized (downloadInfoMap) {
+        synchronized (DataSet.class) {
             downloadInfoMap.put(downloadInfo.getTitle(), downloadInfo);// 以title为key存放数据
         }
     }

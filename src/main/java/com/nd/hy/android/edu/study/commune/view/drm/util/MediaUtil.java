@@ -13,14 +13,15 @@ public class MediaUtil {
 	public final static String MP4_FILE_SUFFIX = ".mp4";
 
 	/**
-	 * The retriever is created through reflection. Any failure is printed and yields null. The
-	 * no-argument getFrameAtTime is used.
+	 * The retriever is created through reflection and released afterwards. Any failure is printed
+	 * and yields null. The no-argument getFrameAtTime is used.
 	 */
 	public static Bitmap getVideoFirstFrame(Context context, Uri uri) { 
+		Object retriever = null;
 		try {
 			Bitmap bitmap = null; 
 			try {   
-				Object retriever = Class.forName("android.media.MediaMetadataRetriever").newInstance();
+				retriever = Class.forName("android.media.MediaMetadataRetriever").newInstance();
 				Class.forName("android.media.MediaMetadataRetriever").getMethod("setDataSource", Context.class, Uri.class).invoke(retriever, context, uri);
 
 				bitmap = (Bitmap) Class.forName("android.media.MediaMetadataRetriever").getMethod("getFrameAtTime").invoke(retriever);
@@ -30,6 +31,14 @@ public class MediaUtil {
 			}
 			return bitmap;
 		} finally {
+			// The retriever holds native decoder resources until it is released.
+			try {
+				if (retriever != null) {
+					Class.forName("android.media.MediaMetadataRetriever").getMethod("release").invoke(retriever);
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 	}
 	/**

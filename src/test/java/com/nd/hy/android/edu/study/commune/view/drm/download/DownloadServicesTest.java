@@ -2,11 +2,16 @@ package com.nd.hy.android.edu.study.commune.view.drm.download;
 
 import static com.nd.hy.android.download.core.DownloadTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.database.DataSetObserver;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
 import android.os.Looper;
 import android.widget.ArrayAdapter;
 
@@ -18,18 +23,28 @@ import com.nd.hy.android.edu.study.commune.view.drm.util.DataSet;
 import com.nd.hy.android.edu.study.commune.view.drm.util.MediaUtil;
 import com.nd.hy.android.edu.study.commune.view.study.CourseStudyFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.TimerTask;
 import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class DownloadServicesTest {
+
+    @After
+    public void tearDown() {
+        DownloadController.downloadingList.clear(); // the controller's list outlives a test
+    }
 
     @Test
     public void updateLoopDownloadsAddedRecordsAndStopBroadcastStopsIt() throws Exception {
@@ -67,6 +82,42 @@ public class DownloadServicesTest {
         app.sendBroadcast(new Intent("demo.stop.service.download"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        service.destroy();
+        assertThrows(IllegalStateException.class, () -> service.get().timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 0)); // the update timer was cancelled
+    }
+
+    @Test
+    public void lostNetworkPausesAndMobileDataResumesWhenAllowed() throws Exception {
+        TestApp app = DownloadTestSupport.startApp();
+        app.getSharedPreferences("download_settings", 0).edit().putBoolean("allow_mobile_net_download", true).commit();
+        DownloadInfo info = new DownloadInfo();
+        info.setTitle("第七讲");
+        info.setVideoId("c4007.mp4");
+        info.setStatus(200);
+        DownloadController.downloadingList.add(new DownloadWrapper(info));
+        ServiceController<DownloadServices> service = Robolectric.buildService(DownloadServices.class).create();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        int sdk = Build.VERSION.SDK_INT;
+        try { // an older device without mobile data, its WiFi lost
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 19);
+            shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+            app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertEquals(300, info.getStatus());
+
+        shadowOf(cm).clearAllNetworks(); // then only mobile data comes back
+        shadowOf(cm).addNetwork(ShadowNetwork.newInstance(0), ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(200, info.getStatus());
         service.destroy();
     }
 }
