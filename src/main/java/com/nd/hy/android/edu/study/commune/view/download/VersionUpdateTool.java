@@ -18,6 +18,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.nd.hy.android.commune.data.model.VersionUpdate;
 import com.nd.hy.android.commune.data.protocol.ApiUrl;
+import com.nd.hy.android.edu.study.commune.R;
 import com.nd.hy.android.edu.study.commune.view.dialog.CustomDialog;
 import com.nd.hy.android.edu.study.commune.view.update.UpdateService;
 import com.nd.hy.android.edu.study.commune.view.util.HttpTool;
@@ -82,7 +83,7 @@ public class VersionUpdateTool {
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 Log.e("TAG", "版本更新onFailure:------------ " + error.getMessage());
                 if (!ifFromMain) {
-                    UITOOL.showToast(context, "网络异常，请检查网络设置");
+                    UITOOL.showToast(context, context.getString(R.string.net_err_hint));
                 }
             }
         });
