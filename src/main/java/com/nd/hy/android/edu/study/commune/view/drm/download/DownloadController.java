@@ -30,7 +30,7 @@ public class DownloadController {
                 wrapper.start();
             }
             if (wrapper.update()) {
-                DataSet.updateDownloadInfoNoSvae(wrapper.getDownloadInfo());
+                DataSet.updateDownloadInfoNoSave(wrapper.getDownloadInfo());
                 changed = true;
             }
             if (wrapper.getDownloadInfo().getStatus() == 400) {

@@ -59,7 +59,7 @@ public class DataSet {
         }
     }
 
-    static public synchronized void saveDataSyc() {
+    static public synchronized void saveDataSync() {
         saveDataAction();
     }
 
@@ -94,10 +94,9 @@ public class DataSet {
             }
         }
         // update
-        Class<DownloadInfo> downloadInfoClassClass = DownloadInfo.class;
         String username = AuthProvider.INSTANCE.getUserName();
         ProviderCriteria criteria = new ProviderCriteria().addEq("userName", username);
-        BaseModelDao<DownloadInfo> baseModelDao = new BaseModelDao(downloadInfoClassClass, criteria.getWhereClause(), criteria.getWhereParams());
+        BaseModelDao<DownloadInfo> baseModelDao = new BaseModelDao(DownloadInfo.class, criteria.getWhereClause(), criteria.getWhereParams());
         baseModelDao.updateList(infoList);
     }
 
@@ -154,9 +153,9 @@ public class DataSet {
     }
 
     /**
-     * Changes memory only. The change reaches storage on the next saveData or saveDataSyc.
+     * Changes memory only. The change reaches storage on the next saveData or saveDataSync.
      */
-    public static void updateDownloadInfoNoSvae(DownloadInfo downloadInfo) {
+    public static void updateDownloadInfoNoSave(DownloadInfo downloadInfo) {
         synchronized (DataSet.class) {
             downloadInfoMap.put(downloadInfo.getTitle(), downloadInfo);// 以title为key存放数据
         }

@@ -50,8 +50,7 @@ public class MediaUtil {
 		if( !ccDownloadFileDir.exists())
 			ccDownloadFileDir.mkdir();
 		String filePath = ccDownloadFileDir + "/" + title.concat(filePathSuffix);
-		File saveFile = new File(filePath);
-		return saveFile;
+		return new File(filePath);
 	}
 	/**
 	 * Returns false when external storage is not mounted or the CCDownloadk folder is missing.
