@@ -43,7 +43,7 @@ public class DownloadListAdapter extends BaseExpandableListAdapter implements Do
      */
     protected List<DownloadGroupItem> mGroupItemList;
     protected HashMap<DownloadWrapper, Boolean> mIsSelectMap;
-    private boolean mIsEditting; // 编辑中状态 视 checkbox displaystatus
+    private boolean mIsEditing; // 编辑中状态 视 checkbox displaystatus
     private Context mContext;
 
     /**
@@ -164,21 +164,21 @@ public class DownloadListAdapter extends BaseExpandableListAdapter implements Do
         for (int i = 0; i < mGroupItemList.size();i++){
             DownloadGroupItem downloadGroupItem = mGroupItemList.get(i);
             List<DownloadWrapper> wrappers = mItemListHashMap.get(downloadGroupItem);
-            for (int i1 = 0; i1 < wrappers.size(); i1++) {
-                DownloadWrapper downloadWrapper = wrappers.get(i1);
-                String key = downloadWrapper.getDownloadInfo().getTitle();
-                for (DownloadWrapper key1: selectedList){
-                    if (key.equals(key1.getDownloadInfo().getTitle())) {
-                        // Stepping i1 back keeps the element shifted into this slot from being
+            for (int j = 0; j < wrappers.size(); j++) {
+                DownloadWrapper downloadWrapper = wrappers.get(j);
+                String title = downloadWrapper.getDownloadInfo().getTitle();
+                for (DownloadWrapper selected: selectedList){
+                    if (title.equals(selected.getDownloadInfo().getTitle())) {
+                        // Stepping j back keeps the element shifted into this slot from being
                         // skipped.
-                        wrappers.remove(i1);
-                        i1--;
+                        wrappers.remove(j);
+                        j--;
                         break;
                     }
                 }
             }
             // A group left with no children is dropped from the group list, and i is stepped back
-            // for the same reason as i1.
+            // for the same reason as j.
             if (wrappers.size() == 0){
                 mGroupItemList.remove(i);
                 i--;
@@ -233,17 +233,17 @@ public class DownloadListAdapter extends BaseExpandableListAdapter implements Do
         notifyDataSetChanged();
     }
     //设置每项是否处于选择状态
-    public void onCheckedChange(DownloadWrapper downloadTaskInfo) {
-        if (mIsSelectMap.get(downloadTaskInfo) == null) {
-            mIsSelectMap.put(downloadTaskInfo, true);// 确定会有一个是选中的状态
+    public void onCheckedChange(DownloadWrapper downloadWrapper) {
+        if (mIsSelectMap.get(downloadWrapper) == null) {
+            mIsSelectMap.put(downloadWrapper, true);// 确定会有一个是选中的状态
         } else {
-            mIsSelectMap.put(downloadTaskInfo, !mIsSelectMap.get(downloadTaskInfo));
+            mIsSelectMap.put(downloadWrapper, !mIsSelectMap.get(downloadWrapper));
         }
         notifyDataSetChanged();
     }
     //设置是否编辑中状态
     public void setEditStatus(boolean status) {
-        mIsEditting = status;
+        mIsEditing = status;
         notifyDataSetChanged();
     }
     ///这里获取组item
@@ -257,8 +257,7 @@ public class DownloadListAdapter extends BaseExpandableListAdapter implements Do
         } else {
             holder = (GroupViewHolder) convertView.getTag();
         }
-        Object group = getGroup(groupPosition);
-        DownloadGroupItem downloadGroupItem = (DownloadGroupItem)group;
+        DownloadGroupItem downloadGroupItem = (DownloadGroupItem) getGroup(groupPosition);
         // After binding, the group is expanded every time it is drawn, so groups cannot stay
         // collapsed. parent must be an ExpandableListView.
         holder.populateView(downloadGroupItem);
@@ -321,7 +320,7 @@ public class DownloadListAdapter extends BaseExpandableListAdapter implements Do
     }
 
     public boolean isEditing() {
-        return mIsEditting;
+        return mIsEditing;
     }
 
     class DownloadViewHolder {
@@ -442,7 +441,7 @@ public class DownloadListAdapter extends BaseExpandableListAdapter implements Do
         TextView tvTitle;
         TextView tvProject;
         TextView tvFailure;
-        ImageView IvOperation;
+        ImageView ivOperation;
 
 
 
@@ -452,7 +451,7 @@ public class DownloadListAdapter extends BaseExpandableListAdapter implements Do
             tvFailure = (TextView) v.findViewById(R.id.tv_failure);
             tvTitle = (TextView) v.findViewById(R.id.tv_group_title);
             tvProject = (TextView) v.findViewById(R.id.tv_group_project);
-            IvOperation = (ImageView) v.findViewById(R.id.iv_operation);
+            ivOperation = (ImageView) v.findViewById(R.id.iv_operation);
         }
 
         /**
@@ -474,12 +473,11 @@ public class DownloadListAdapter extends BaseExpandableListAdapter implements Do
 
             // The group icon shows as selected only when every child of the group is selected.
             if (isEditing()) {
-                IvOperation.setVisibility(View.VISIBLE);
-                boolean status = getGroupItemSelectedStatusById(downloadGroupItem);
+                ivOperation.setVisibility(View.VISIBLE);
                 // 图片等级：4 选中，5 未选中
-                IvOperation.setImageLevel(getGroupItemSelectedStatusById(downloadGroupItem) ? 4 : 5);
+                ivOperation.setImageLevel(getGroupItemSelectedStatusById(downloadGroupItem) ? 4 : 5);
             } else {
-                IvOperation.setVisibility(View.GONE);
+                ivOperation.setVisibility(View.GONE);
             }
         }
     }

@@ -36,7 +36,7 @@ public class DownloadAfterIntermediary implements
     private List<DownloadWrapper> dataList;
     private Context mContext;
     private OnItemClickListener onItemClickListener;
-    private boolean mIsEditting;
+    private boolean mIsEditing;
     /**
      * An item with no entry in this map counts as unselected. Values are only ever written as true
      * or false.
@@ -94,24 +94,24 @@ public class DownloadAfterIntermediary implements
     }
 
     /**
-     * Clearing first leaves exactly one entry per item of dataList, all set to bool. Keys for
+     * Clearing first leaves exactly one entry per item of dataList, all set to isSelect. Keys for
      * items no longer shown are dropped.
      */
-    public synchronized void changeAllStatus(boolean bool) {
+    public synchronized void changeAllStatus(boolean isSelect) {
         mIsSelectMap.clear();
         for (DownloadWrapper key : dataList) {
-            mIsSelectMap.put(key, bool);
+            mIsSelectMap.put(key, isSelect);
         }
     }
 
     /**
      * Toggles one item. The first toggle of an item with no entry selects it.
      */
-    public void onCheckedChange(DownloadWrapper tag) {
-        if (mIsSelectMap.get(tag) == null) {
-            mIsSelectMap.put(tag, true);
+    public void onCheckedChange(DownloadWrapper downloadWrapper) {
+        if (mIsSelectMap.get(downloadWrapper) == null) {
+            mIsSelectMap.put(downloadWrapper, true);
         } else {
-            mIsSelectMap.put(tag, !mIsSelectMap.get(tag));
+            mIsSelectMap.put(downloadWrapper, !mIsSelectMap.get(downloadWrapper));
         }
     }
 
@@ -244,22 +244,22 @@ public class DownloadAfterIntermediary implements
         }
     }
 
-    public void setEditStatus(boolean isEditting) {
-        mIsEditting = isEditting;
+    public void setEditStatus(boolean isEditing) {
+        mIsEditing = isEditing;
     }
 
     public boolean isEditing() {
-        return mIsEditting;
+        return mIsEditing;
     }
 
     /**
      * A wrapper with no map entry reads as unselected.
      */
-    public boolean getItemSelectedStatusById(DownloadWrapper downloadInfoBean) {
-        if (mIsSelectMap.get(downloadInfoBean) == null) {
+    public boolean getItemSelectedStatusById(DownloadWrapper downloadWrapper) {
+        if (mIsSelectMap.get(downloadWrapper) == null) {
             return false;
         }
-        return mIsSelectMap.get(downloadInfoBean);
+        return mIsSelectMap.get(downloadWrapper);
     }
 
 }
