@@ -76,8 +76,7 @@ public class DownloadServices extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Every start request, repeated ones included, sends this broadcast; the default start
         // mode is kept.
-        Intent j = new Intent("demo.service.downloading");
-        sendBroadcast(j);
+        sendBroadcast(new Intent("demo.service.downloading"));
         return super.onStartCommand(intent, flags, startId);
     }
 
@@ -185,8 +184,8 @@ public class DownloadServices extends Service {
     private void pauseAllDownloader() {
         Iterator<DownloadWrapper> it = DownloadController.downloadingList.iterator();
         while (it.hasNext()) {
-            DownloadWrapper dTaskwrapper = it.next();
-            dTaskwrapper.pause();
+            DownloadWrapper wrapper = it.next();
+            wrapper.pause();
         }
     }
 
