@@ -87,11 +87,11 @@ public class DownloadFileThread extends AbsDownloadResourceThread {
 
         //小于0，表示需要进一步判断
         String contentType = urlConnection.getHeaderField(CONTENT_TYPE);
-        String transformEncoding = urlConnection.getHeaderField(TRANSFER_ENCODING);
+        String transferEncoding = urlConnection.getHeaderField(TRANSFER_ENCODING);
 
         urlConnection.disconnect();
-        if (!TextUtils.isEmpty(transformEncoding)) {
-            if (!transformEncoding.equals("chunked")) {
+        if (!TextUtils.isEmpty(transferEncoding)) {
+            if (!transferEncoding.equals("chunked")) {
                 throw new FileSizeInvalidException();
             } else {
                 //块编码，文件大小未知
@@ -123,7 +123,7 @@ public class DownloadFileThread extends AbsDownloadResourceThread {
                 e.printStackTrace();
                 if (--retry >= 0) {
                     try {
-                        Thread.sleep(1000);
+                        Thread.sleep(RETRY_INTERVAL);
                     } catch (InterruptedException e1) {
                         e1.printStackTrace();
                     }
@@ -318,8 +318,8 @@ public class DownloadFileThread extends AbsDownloadResourceThread {
         byte bt[] = new byte[BUFFER_SIZE];
         BufferedInputStream bis = null;
         InputStream in = urlConnection.getInputStream();
-        long temp = 0;
-        long windowTemp = 0;
+        long totalRead = 0;
+        long windowRead = 0;
         long startTime = 0;
         long endTime = 0;
         long readBytes = 0;
@@ -342,8 +342,8 @@ public class DownloadFileThread extends AbsDownloadResourceThread {
 
                 mDownloadTaskThreadDelegate.checkInterrupt();
 
-                temp += readBytes;
-                windowTemp += readBytes;
+                totalRead += readBytes;
+                windowRead += readBytes;
                 output.write(bt, 0, (int) readBytes);
 
                 endTime = System.currentTimeMillis();
@@ -351,12 +351,12 @@ public class DownloadFileThread extends AbsDownloadResourceThread {
                 if (endTime - startTime >= 1000) {
                     // Bytes in the window scaled to one second. For example, 300000 bytes in 1500
                     // ms reports 200000.
-                    float speed = (float) windowTemp * 1000 / (endTime - startTime);
+                    float speed = (float) windowRead * 1000 / (endTime - startTime);
                     mDownloadTaskThreadDelegate.onSpeed((long) speed);
 
                     //设置当前时间戳
                     startTime = endTime;
-                    windowTemp = 0;
+                    windowRead = 0;
                 }
             }
 
@@ -373,7 +373,7 @@ public class DownloadFileThread extends AbsDownloadResourceThread {
             IOUtils.closeQuietly(in);
         }
 
-        return temp;
+        return totalRead;
     }
 
     /**

@@ -7,7 +7,7 @@ import com.nd.hy.android.download.core.data.model.ResourceRepository;
  */
 public interface UrlResolver {
 
-    ResolvedUrl resolve(ResourceRepository rp, long aid) throws Exception;
+    ResolvedUrl resolve(ResourceRepository repository, long taskId) throws Exception;
 
     class ResolvedUrl {
         private final String mUrl;

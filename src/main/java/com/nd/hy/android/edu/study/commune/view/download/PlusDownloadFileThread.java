@@ -63,7 +63,7 @@ public class PlusDownloadFileThread extends DownloadFileThread {
             if (TextUtils.isEmpty(filename) && contentLocation != null) {
                 final String decodedLocation = Uri.decode(contentLocation);
                 if (decodedLocation != null && !decodedLocation.endsWith("/")
-                        && decodedLocation.indexOf((int) '?') < 0) {
+                        && decodedLocation.indexOf('?') < 0) {
 
                     Log.d(TAG, "get filename from content-location");
                     final int pos = decodedLocation.lastIndexOf('/') + 1;
@@ -83,7 +83,7 @@ public class PlusDownloadFileThread extends DownloadFileThread {
             if (TextUtils.isEmpty(filename)) {
                 // Try to get a name from the URI
                 final String decodedUri = Uri.decode(resource.getUri());
-                if (decodedUri != null && !decodedUri.endsWith("/") && decodedUri.indexOf((int) '?') < 0) {
+                if (decodedUri != null && !decodedUri.endsWith("/") && decodedUri.indexOf('?') < 0) {
                     Log.d(TAG, "get filename from uri");
                     // The decoded URI is hashed rather than cut, so the name is an MD5 digest with
                     // no file extension.

@@ -117,7 +117,7 @@ public class DownloadController {
             DownloadManager.getInstance().setAnalyzeDNS(false);
             DownloadManager.getInstance().setDefaultRepositoryHandler(new AbsRepositoryHandler() {
                 @Override
-                public ResourceCreator query(ResourceRepository repository, long resourceId) throws Exception {
+                public ResourceCreator query(ResourceRepository repository, long taskId) throws Exception {
                     return null;
                 }
             });
