@@ -33,12 +33,12 @@ public class TaskBatchCreator {
         return new TaskBatchCreator();
     }
 
-    public TaskBatchCreator addCompleteTask(String title, String description, long fileSize, String extaData) {
+    public TaskBatchCreator addCompleteTask(String title, String description, long fileSize, String extraData) {
         // Stored as 100 progress with completed status.
-        return addTask(title, description, fileSize, 100, DownloadStatus.STATUS_COMPLETED, null, extaData);
+        return addTask(title, description, fileSize, 100, DownloadStatus.STATUS_COMPLETED, null, extraData);
     }
 
-    public TaskBatchCreator addTask(String title, String description, long fileSize, int progress, DownloadStatus status, String error, String extaData) {
+    public TaskBatchCreator addTask(String title, String description, long fileSize, int progress, DownloadStatus status, String error, String extraData) {
         tempTask = new DownloadTask();
         tempTask.setTitle(title);
         tempTask.setDescription(description);
@@ -46,28 +46,28 @@ public class TaskBatchCreator {
         tempTask.setProgress(progress);
         tempTask.setStatus(status);
         tempTask.setError(error);
-        tempTask.setExtraData(extaData);
+        tempTask.setExtraData(extraData);
         return this;
     }
 
-    public TaskBatchCreator addConsumedRepository(String name, String uri, String extaData) {
-        return addRepository(name, uri, true, extaData);
+    public TaskBatchCreator addConsumedRepository(String name, String uri, String extraData) {
+        return addRepository(name, uri, true, extraData);
     }
 
-    public TaskBatchCreator addRepository(String name, String uri, boolean consume, String extaData) {
+    public TaskBatchCreator addRepository(String name, String uri, boolean consume, String extraData) {
         tempRepository = new ResourceRepository();
         tempRepository.setName(name);
         tempRepository.setUri(uri);
         tempRepository.setConsume(consume);
-        tempRepository.setExtraData(extaData);
+        tempRepository.setExtraData(extraData);
         return this;
     }
 
-    public TaskBatchCreator addCompleteResource(String uri, String localPath, String title, long fileSize, String contentType, String extaData) {
-        return addResource(uri, localPath, title, fileSize, contentType, 100, DownloadStatus.STATUS_COMPLETED, extaData);
+    public TaskBatchCreator addCompleteResource(String uri, String localPath, String title, long fileSize, String contentType, String extraData) {
+        return addResource(uri, localPath, title, fileSize, contentType, 100, DownloadStatus.STATUS_COMPLETED, extraData);
     }
 
-    public TaskBatchCreator addResource(String uri, String localPath, String title, long fileSize, String contentType, int progress, DownloadStatus status, String extaData) {
+    public TaskBatchCreator addResource(String uri, String localPath, String title, long fileSize, String contentType, int progress, DownloadStatus status, String extraData) {
         DownloadResource downloadResource = new DownloadResource();
         downloadResource.setUri(uri);
         downloadResource.setLocalPath(localPath);
@@ -76,7 +76,7 @@ public class TaskBatchCreator {
         downloadResource.setContentType(contentType);
         downloadResource.setProgress(progress);
         downloadResource.setStatus(status);
-        downloadResource.setExtraData(extaData);
+        downloadResource.setExtraData(extraData);
 
         // Resources collect here until addBatch, whichever task was added.
         if (tempResources == null) {

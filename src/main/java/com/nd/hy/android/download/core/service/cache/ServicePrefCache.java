@@ -55,9 +55,9 @@ public class ServicePrefCache {
     /**
      * Stored in the same file as the settings but not exposed through IDownloadService.
      */
-    public void setFinished(boolean b) {
+    public void setFinished(boolean finished) {
         mSharedPreferences.edit()
-                .putBoolean(FLAG_FINISHED, b)
+                .putBoolean(FLAG_FINISHED, finished)
                 .commit();
     }
 
