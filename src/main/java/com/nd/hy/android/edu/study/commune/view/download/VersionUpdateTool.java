@@ -228,7 +228,7 @@ public class VersionUpdateTool {
         } catch (Exception e) {
             // 失败时改用浏览器打开下载地址
             Intent it = new Intent();
-            it.setAction("android.intent.action.VIEW");
+            it.setAction(Intent.ACTION_VIEW);
             Uri uri = Uri.parse(downloadURL);
             it.setData(uri);
             context.startActivity(it);

@@ -66,7 +66,7 @@ public class DownFileHelper {
         mNotifyManager = ((NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE));
         Bitmap bm = BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.ic_launcher);
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel("1", "Channel1", NotificationManager.IMPORTANCE_LOW);
             channel.enableLights(false);
             channel.enableVibration(false);
@@ -106,7 +106,7 @@ public class DownFileHelper {
                     connection.setConnectTimeout(15000);
                     connection.setRequestMethod("GET");
                     connection.setRequestProperty("Charset", "UTF-8");
-                    if (connection.getResponseCode() == 200) {
+                    if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         int length = connection.getContentLength();
 
                         InputStream is = connection.getInputStream();

@@ -31,7 +31,7 @@ public class InstallApk {
             intent.setDataAndType(apkuri, "application/vnd.android.package-archive");
             ((Activity) context).startActivityForResult(intent, 1);
         } else {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 Uri apkuri = FileProvider.getUriForFile(context.getApplicationContext(), "com.nd.hy.android.edu.study.commune.fileProvider", file);
                 intent.setDataAndType(apkuri, "application/vnd.android.package-archive");
