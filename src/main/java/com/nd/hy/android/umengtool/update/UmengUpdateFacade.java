@@ -50,8 +50,8 @@ public class UmengUpdateFacade {
 
     private boolean needCustomDialog;
 
-    private UmengUpdateFacade(Activity activity1) {
-        this.activity = activity1;
+    private UmengUpdateFacade(Activity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -442,7 +442,7 @@ public class UmengUpdateFacade {
                              UmengDownloadListener downloadListener,
                              boolean showUpdateNoMatterIgnore) {
         long currentTime = System.currentTimeMillis();
-        if (this.lastCheckTime > (currentTime - 2000)) {
+        if (this.lastCheckTime > (currentTime - CHECK_UPDATE_WAIT_MSEC)) {
             if (doT != null) {
                 doT.beforeTimeUp();
             } else {
