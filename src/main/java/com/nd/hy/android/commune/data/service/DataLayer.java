@@ -108,11 +108,11 @@ public class DataLayer {
         /**
          * 用户信息,个人资料(修改用户头像)
          *
-         * @param userId
-         * @param photo 用户头像
+         * @param circleId
+         * @param path 用户头像
          * @return
          */
-        Observable<BaseEntry> updatePhoto(long userId,String photo);
+        Observable<BaseEntry> updatePhoto(long circleId,String path);
         
         Observable<GroupPersonList> getStudentListBycircleId(long circleId);
 
@@ -123,7 +123,7 @@ public class DataLayer {
          *
          * @return
          */
-        Observable<User> searchUserFromHuanxin(String uid);
+        Observable<User> searchUserFromHuanxin(String huanxinId);
 
         /**
          * 答疑
@@ -132,14 +132,14 @@ public class DataLayer {
          */
         Observable<Boolean> questionSubmit(String content);
 
-        Observable<QuestionEntry.QuestionMap> questionList(int startpage, int pagesize);
+        Observable<QuestionEntry.QuestionMap> questionList(int pageIndex, int pageSize);
 
         /**
          * 忘记密码
          */
-        Observable<BaseEntry<String>> getSmsMessage(String username, String isModify, String newPassword, boolean isNewVersion);
+        Observable<BaseEntry<String>> getSmsMessage(String identifyType, String type, String token, boolean isAudio);
 
-        Observable<AuthorizationTccMap> getAuthorizationTcc(String accountType, String requestURI);
+        Observable<AuthorizationTccMap> getAuthorizationTcc(String userId, String userName);
 
         /**
          * 修改密码
@@ -148,27 +148,27 @@ public class DataLayer {
          * @param newPassword 新密码
          * @return
          */
-        Observable<BaseEntry> changePwd(String oldPassword, String newPassword, String confirmPassword);
+        Observable<BaseEntry> changePwd(String userName, String oldPassword, String newPassword);
 
         /**
          * Returns a User directly rather than an Observable, so whatever it does runs on the
-         * calling thread. isOut and circleId are boxed types, so a caller can pass null.
+         * calling thread. includeInfo and circleId are boxed types, so a caller can pass null.
          */
-        User getUserInfoNoObservable(String uid,Boolean isOut, Long circleId);
+        User getUserInfoNoObservable(String userId,Boolean includeInfo, Long circleId);
 
-        Observable<User> getUserInfo(String uid);
+        Observable<User> getUserInfo(String userId);
 
-        Observable<StudyPortfolioEntryMap> getStudyPortfolio(long versionId);
+        Observable<StudyPortfolioEntryMap> getStudyPortfolio(long circleId);
 
         Observable<MyBuddyInfoEntryMap> getMyBuddyList(int pageIndex, int pageSize);          //好友申请提示消息记录
 
-        Observable<Boolean> justIsMyFriend(String uid);
+        Observable<Boolean> justIsMyFriend(String userId);
 
-        Observable<ProofOfAcademicHoursMap> getProofOfAcademicHours(long courseId);
+        Observable<ProofOfAcademicHoursMap> getProofOfAcademicHours(long userId);
 
-        Observable<String> updateAvatar(String pathJson);
+        Observable<String> updateAvatar(String path);
 
-        Observable<BaseEntry> weChatBinding(long course_id, String user_id, String num);
+        Observable<BaseEntry> weChatBinding(long userName, String code, String state);
 
         /**
          * Separate from userLogin: it takes a username instead of an account and yields
@@ -176,7 +176,7 @@ public class DataLayer {
          */
         Observable<LoginResults> userLogins(String username, String password);
 
-        Observable<WeChatLogDetail> weChatLogin(long course_id, String username, String password);
+        Observable<WeChatLogDetail> weChatLogin(long userName, String code, String state);
 
         ClientApi getApi();
     }
@@ -195,15 +195,15 @@ public class DataLayer {
         /**
          * 栏目里的文章列表
          *
-         * @param categoryId
+         * @param baseHost
          * @return
          */
-        Observable<Integer> getCommonArticles(String categoryId, Integer keyword, int currentPage, int pageSize);
+        Observable<Integer> getCommonArticles(String baseHost, Integer classId, int page, int pageSize);
 
         /**
          * 资讯详情
          */
-        Observable<ArticleDetail> getDetailArticle(String articleId, String siteId);
+        Observable<ArticleDetail> getDetailArticle(String baseHost, String articleId);
 
         /**
          * 资讯推荐列表
@@ -219,22 +219,22 @@ public class DataLayer {
         /**
          * 获取观点列表
          */
-        Observable<Integer> getTalkList(int currentPage, int pageSize);
+        Observable<Integer> getTalkList(int start, int limit);
 
         /**
          * 获取观点详情
          */
-        Observable<Integer> getTalkDetail(long id, int currentPage, int pageSize);
+        Observable<Integer> getTalkDetail(long talkId, int start, int limit);
 
         /**
          * 删除观点详情的评论
          */
-        Observable<Void> deleteTalkComment(long id, long commentId);
+        Observable<Void> deleteTalkComment(long replyTalkId, long talkId);
 
         /**
          * 删除观点
          */
-        Observable<Void> deleteTalk(long id);
+        Observable<Void> deleteTalk(long talkId);
         /**
          * 发布观点
          */
@@ -242,26 +242,24 @@ public class DataLayer {
         /**
          * 回复观点
          */
-        Observable<Long> replyTalk(String content,String level, long id, long commentId,String commentUserName);
+        Observable<Long> replyTalk(String talk,String replyType, long talkId, long replyTalkId,String talkContent);
 
         /**
          * 赞观点
          */
-        Observable<Void> praiseTalk(long id);
+        Observable<Void> praiseTalk(long talkId);
 
     }
 
     /**
-     * Identifier types differ between methods. courseId is a long in getCourseInfo but a String in
-     * getCourseComment, and courseContentId is the reverse. getMyCourseList takes starttime and
-     * endtime as Strings where other methods take longs. Convert at the call site to match each
-     * signature.
+     * Identifier types differ between methods. The category id is a String in getResSelectionCourse
+     * but a long in getMyCourseList. Convert at the call site to match each signature.
      */
     public static interface CourseService {
         /**
          * 课程学习进度
          */
-        Observable<CourseProgressListEnty> getProgressList(String noUseParam);
+        Observable<CourseProgressListEnty> getProgressList(String userName);
 
         /**
          * 学习模块列表
@@ -271,7 +269,7 @@ public class DataLayer {
         /**
          * 获取课程列表数据
          */
-        Observable<List<CourseContent>> getCourseInfo(long courseId,String courseContentId,long positionId);
+        Observable<List<CourseContent>> getCourseInfo(long courseId,String courseName,long syllabusId);
 
         /**
          * 获取课程总信息(学时/课件)
@@ -279,136 +277,135 @@ public class DataLayer {
          * @param courseId
          * @return
          */
-        Observable<BaseEntry> courseStatics(long courseId, long clusterId, long positionId);
+        Observable<BaseEntry> courseStatics(long courseId, long syllabusId, long circleId);
 
         /**
          * 课程评议
          */
-        Observable<List<CourseComment>> getCourseComment(String courseId, long courseContentId,int currentPage, int pageSize);
+        Observable<List<CourseComment>> getCourseComment(String userName, long courseId,int start, int limit);
 
         /**
          * 通知计划
          */
-        Observable<NoticeAndPlanEntryMap.NoticeAndPlanEntryList> getNoticeOrPlan(String title, long type, int currentPage, int pageSize, String courseContentId);
+        Observable<NoticeAndPlanEntryMap.NoticeAndPlanEntryList> getNoticeOrPlan(String userName, long circleId, int start, int limit, String nPType);
 
         /**
          * 通知计划详情
          */
-        Observable<NoticePlanDetailMap> getNoticeOrPlanDetail(String title, long cType, long dataId);
+        Observable<NoticePlanDetailMap> getNoticeOrPlanDetail(String userName, long circleId, long noticeAndPlanId);
 
         /**
          * 直播列表
          */
-        Observable<StudyCenterInfos> getLiveItme(long classId, long status, long type);
+        Observable<StudyCenterInfos> getLiveItme(long circleId, long syllabusId, long liveId);
 
         /**
          * 删除评论
          */
-        Observable<Void> deleteComment(String type, long id);
+        Observable<Void> deleteComment(String userName, long responseId);
 
         /**
          * 删除我的评论
          */
-        Observable<Void> deleteCommentResponse(String type, long id);
+        Observable<Void> deleteCommentResponse(String userName, long id);
 
         /**
          * 删除回复
          */
-        Observable<Void> deleteReply(long commentId);
+        Observable<Void> deleteReply(long responseId);
 
         /**
          * 本地增加评论
          */
-        Observable<Void> addComment(String text, long namespace_id, String type);
+        Observable<Void> addComment(String userId, long courseId, String message);
 
         /**
          * 回复评论
          */
-        Observable<AddReplyResult> replyComment(String text, long itemId, String type);
+        Observable<AddReplyResult> replyComment(String userName, long commentId, String content);
 
         /**
          * 回复回复里的回复
          */
-        Observable<AddReplyResult> replyToComment(String reply, long itemId, long replyId, String text);
+        Observable<AddReplyResult> replyToComment(String userName, long responseId, long commentId, String content);
 
-        Observable<CategoryMap> getSelCourseCategoryList(boolean courseSelect, long course_id);
+        Observable<CategoryMap> getSelCourseCategoryList(boolean isId, long syllabusId);
 
-        Observable<StudyCenterInfo> getMyCourseList(int currentPage, int pageSize, long positionId, long resourceType, String starttime, String endtime, long courseId, boolean isNetwork);
+        Observable<StudyCenterInfo> getMyCourseList(int start, int limit, long circleId, long syllabusId, String isCompleted, String typeName, long syllabusTypeId, boolean isId);
 
-        Observable<BaseEntry<Void>> saveResourceSelection(long course_id, long positionId, String picUrl, String title, String remark);
+        Observable<BaseEntry<Void>> saveResourceSelection(long circleId, long syllabusId, String contentIds, String type, String courseIds);
 
         /**
          * Like the other Observable<Void> methods, only completion or error carries information,
          * since Void has no value but null.
          */
-        Observable<Void> delResourceSelection(long courseId, long positionId, long resourceType, long starttime, String number);
+        Observable<Void> delResourceSelection(long circleId, long syllabusId, long resourceId, long courseId, String type);
 
-        Observable<CategoryMap> getCourseModuleList(boolean courseSelect, long dataCourseId);
+        Observable<CategoryMap> getCourseModuleList(boolean isId, long syllabusId);
 
         /**
          * Overloaded by the two-argument getSelectionCourseModuleList below. The argument count
          * decides which one runs and which result type comes back.
          */
-        Observable<CourseModuleSelectionBean> getSelectionCourseModuleList(long starttime, long endtime, long courseId);
+        Observable<CourseModuleSelectionBean> getSelectionCourseModuleList(long userName, long circleId, long syllabusId);
 
         /**
          * Returns its result directly rather than as an Observable, so the work runs on the
          * caller's thread. getResSelectionCourse and studyProgress behave the same way.
          */
-        CourseLengthInfo getSelectedCourseLength(long starttime, long endtime);
+        CourseLengthInfo getSelectedCourseLength(long circleId, long syllabusId);
 
-        Observable<Boolean> judgeDelResSelectionResult(long courseId, long modeType, long courseContentId);
+        Observable<Boolean> judgeDelResSelectionResult(long circleId, long syllabusId, long courseId);
 
         /**
-         * Differs from getResSelectionCourseInPage in taking no title and returning
+         * Differs from getResSelectionCourseInPage in taking one category id and returning
          * CircleCourseInfo directly instead of an Observable of CourseTotalInfo.
          */
-        CircleCourseInfo getResSelectionCourse(long starttime, long endtime, int currentPage, int pageSize, String picUrl, boolean isLocal);
+        CircleCourseInfo getResSelectionCourse(long circleId, long syllabusId, int start, int limit, String courseId, boolean isSelectionCourse);
 
-        Observable<CourseTotalInfo> getResSelectionCourseInPage(long starttime, long endtime, int currentPage, int pageSize, String picUrl, String title, boolean isLocal);
+        Observable<CourseTotalInfo> getResSelectionCourseInPage(long syllabusId, long circleId, int start, int limit, String courseParentId, String courseRemarkId, boolean isCourseId);
 
-        Observable<Void> getResourceContent(long startTime, long endTime);
+        Observable<Void> getResourceContent(long watchCourseId, long circleId);
 
-        Observable<CourseInfoEntryMap> getCourseIntroduction(long roleId, long courseId);
+        Observable<CourseInfoEntryMap> getCourseIntroduction(long courseId, long syllabusId);
 
-        Observable<MyLastStudyMap> getLastStudyCourseInfo(long courseId);
+        Observable<MyLastStudyMap> getLastStudyCourseInfo(long circleId);
 
-        Observable<Void> offLastStudy(long starttime,long endtime);
+        Observable<Void> offLastStudy(long circleId,long syllabusId);
 
         /**
          * Returns BaseEntry directly, so the call completes on the calling thread before the
          * result is available.
          */
-        BaseEntry studyProgress(StudyProgress studyProgress, int startPosition);
+        BaseEntry studyProgress(StudyProgress studyProgress, int timeComplete);
         /**
          * 直播互动
          */
-        Observable<Void> getWideLive(int roleId, int currentPage, String authCode, String name);
+        Observable<Void> getWideLive(int start, int limit, String startTime, String endTime);
         /**
          * 讨论区
          */
-        Observable<Void> recommendOrCancelHomework(long longName, long starttime, String resourceUrl);
-        Observable<Integer> supportHomework(long starttime, String resourceUrl);
+        Observable<Void> recommendOrCancelHomework(long id, long circleId, String operation);
+        Observable<Integer> supportHomework(long id, String recommendType);
 
         /**
          * 我的社区
          */
-        Observable<ClusterForMobile> getMyClusterDTOList(long starttime);
+        Observable<ClusterForMobile> getMyClusterDTOList(long classId);
 
         /**
-         * Takes the circle id as a String, while getStudentListBycircleId takes a long and
-         * DownloadInfo stores it as a Long. The result type CourseContentSizeInfoMap declares no
-         * fields.
+         * Takes the resource ids as one comma-separated String. The result type
+         * CourseContentSizeInfoMap declares no fields.
          */
-        Observable<CourseContentSizeInfoMap> getCourseContentSizeInfo(String circleId);
+        Observable<CourseContentSizeInfoMap> getCourseContentSizeInfo(String resourceIds);
 
         /**
          * Two longs select this overload, which returns CategoryMap. Three longs select the one
          * returning CourseModuleSelectionBean.
          */
-        Observable<CategoryMap> getSelectionCourseModuleList(long courseId, long clusterId);
+        Observable<CategoryMap> getSelectionCourseModuleList(long circleId, long syllabusId);
 
-        Observable<CategoryMap> getSelectionCourseCategoryList(long courseId, long clusterId);
+        Observable<CategoryMap> getSelectionCourseCategoryList(long circleId, long syllabusId);
     }
 
 }

@@ -559,8 +559,8 @@ public class CourseManager extends BaseManager implements DataLayer.CourseServic
     }
 
     @Override
-    public Observable<AddReplyResult> replyComment(String userName, long correCommentId, String content) {
-        return getApi().replyComment(Config.RAW_API, userName, correCommentId, content)
+    public Observable<AddReplyResult> replyComment(String userName, long commentId, String content) {
+        return getApi().replyComment(Config.RAW_API, userName, commentId, content)
                 .doOnNext(new Action1<BaseEntry<AddReplyResultMap>>() {
                     @Override
                     public void call(BaseEntry<AddReplyResultMap> addReplyResultMapBaseEntry) {
@@ -579,9 +579,9 @@ public class CourseManager extends BaseManager implements DataLayer.CourseServic
     }
 
     @Override
-    public Observable<AddReplyResult> replyToComment(String userName, long correResponseId,
-                                                     long correCommentId, String content) {
-        return getApi().replyToComment(Config.RAW_API, userName,  correResponseId, correCommentId,content)
+    public Observable<AddReplyResult> replyToComment(String userName, long responseId,
+                                                     long commentId, String content) {
+        return getApi().replyToComment(Config.RAW_API, userName,  responseId, commentId,content)
                 .doOnNext(new Action1<BaseEntry<AddReplyResultMap>>() {
                     @Override
                     public void call(BaseEntry<AddReplyResultMap> addReplyResultMapBaseEntry) {
@@ -1392,12 +1392,12 @@ public class CourseManager extends BaseManager implements DataLayer.CourseServic
     }
 
     @Override
-    public Observable<BaseEntry> courseStatics(final long couseId, final long cSycId,
+    public Observable<BaseEntry> courseStatics(final long courseId, final long syllabusId,
                                                final long circleId) {
         return Observable.create(new Observable.OnSubscribe<BaseEntry>() {
             @Override
             public void call(final Subscriber<? super BaseEntry> subscriber) {
-                getApi().courseStatics(Config.RAW_API, couseId, cSycId, circleId,
+                getApi().courseStatics(Config.RAW_API, courseId, syllabusId, circleId,
                                        new Callback<BaseEntry>() {
                                            @Override
                                            public void success(BaseEntry entryBaseEntry,

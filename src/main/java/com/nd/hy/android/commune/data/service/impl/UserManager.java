@@ -182,14 +182,14 @@ public class UserManager extends BaseManager implements DataLayer.UserService {
      * 非异步返回单个用户信息
      *
      * @param userId       用户id
-     * @param include_info 是否联系人返回详细信息
+     * @param includeInfo  是否联系人返回详细信息
      * @param circleId     要获取的用户详细信息所在的圈子Id
      * @return 返回 User 对象
      */
     @Override
-    public User getUserInfoNoObservable(String userId, Boolean include_info, Long circleId) {
+    public User getUserInfoNoObservable(String userId, Boolean includeInfo, Long circleId) {
         BaseEntry<UserInfoEntryMap> userInfoEntry =
-                this.getApi().getUserInfoNoObservable(Config.RAW_API, userId, include_info,
+                this.getApi().getUserInfoNoObservable(Config.RAW_API, userId, includeInfo,
                         circleId);
         userInfoEntry.throwExceptionIfError();
 
@@ -301,9 +301,9 @@ public class UserManager extends BaseManager implements DataLayer.UserService {
 
     //上传照片
     @Override
-    public Observable<BaseEntry> updatePhoto(long cirCleId, String path) {
+    public Observable<BaseEntry> updatePhoto(long circleId, String path) {
         TypedFile typedFile = new TypedFile("multipart/form-data", new File(path));
-        return getApi().changeUserPhoto(Config.RAW_API, cirCleId, typedFile)
+        return getApi().changeUserPhoto(Config.RAW_API, circleId, typedFile)
                 .doOnNext(it -> {
                     if (it.isError()) {
                         it.throwExceptionIfError();
@@ -807,15 +807,15 @@ public class UserManager extends BaseManager implements DataLayer.UserService {
     /**
      * 获取短信验证码
      *
-     * @param identifieType mobile
+     * @param identifyType mobile
      * @param type          system
      * @param token         key
      * @param isAudio       true
      */
     @Override
-    public Observable<BaseEntry<String>> getSmsMessage(String identifieType, String type,
+    public Observable<BaseEntry<String>> getSmsMessage(String identifyType, String type,
                                                        String token, boolean isAudio) {
-        return getApi().getSmsResult(Config.RAW_API, identifieType, type, token, isAudio)
+        return getApi().getSmsResult(Config.RAW_API, identifyType, type, token, isAudio)
                 .doOnNext(
 
                         new Action1<BaseEntry<String>>() {
