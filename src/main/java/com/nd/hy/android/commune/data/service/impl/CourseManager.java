@@ -103,28 +103,28 @@ public class CourseManager extends BaseManager implements DataLayer.CourseServic
                               if (list != null && list.size() > 0) {
                                   // The current project is read once before the loop, so every
                                   // item is compared against the same project.
-                                  ClusterForMobile clusterForMobile = ProjectDao.getCurrProject();
+                                  ClusterForMobile currentProject = ProjectDao.getCurrProject();
                                   // This is a second, blocking request for the raw cluster JSON.
                                   // It runs on whichever thread delivered the first response.
                                   String json = getApi().getMyClusterListNoDB(Config.RAW_API);
                                   getMyClusterInfo(json);
-                                  for (ClusterForMobile clusterForMobile1 : list) {
-                                      clusterForMobile1.setUserName(uid);
+                                  for (ClusterForMobile cluster : list) {
+                                      cluster.setUserName(uid);
                                       // Only the item whose circle id equals the current project's
                                       // circle id is flagged as selected. With no current project,
                                       // no item is flagged.
-                                      if(clusterForMobile==null || clusterForMobile.getCircleId()!=(clusterForMobile1.getCircleId())){
+                                      if(currentProject==null || currentProject.getCircleId()!=(cluster.getCircleId())){
 
                                       }else {
-                                          clusterForMobile1.setSelected(true);
+                                          cluster.setSelected(true);
                                       }
 
 
                                       // Items with a blank chat group id are left out of the class
                                       // registry, so it is keyed only by real chat group ids.
-                                      if (!StringUtil.isBlank(clusterForMobile1.getChatGroupId())) {
+                                      if (!StringUtil.isBlank(cluster.getChatGroupId())) {
                                           UserHelp.getmAllClass()
-                                                  .put(clusterForMobile1.getChatGroupId(), clusterForMobile1);
+                                                  .put(cluster.getChatGroupId(), cluster);
                                       }
 
                                   }
@@ -185,8 +185,7 @@ public class CourseManager extends BaseManager implements DataLayer.CourseServic
                       .map(new Func1<BaseEntry<MyClusterMap>, ClusterForMobile>() {
                           @Override
                           public ClusterForMobile call(BaseEntry<MyClusterMap> res) {
-                              ClusterForMobile dto = res.getData().getClusterForMobile();
-                              return dto;
+                              return res.getData().getClusterForMobile();
                           }
                       });
     }
@@ -241,17 +240,17 @@ public class CourseManager extends BaseManager implements DataLayer.CourseServic
             JSONObject jsonmain;
             jsonmain = new JSONObject(json);
 
-            JSONArray jsonarray1 = jsonmain.getJSONObject("Data")
+            JSONArray clusterArray = jsonmain.getJSONObject("Data")
                                             .getJSONArray("list");
-            for (int i = 0; i < jsonarray1.length(); i++) {
-                JSONObject jsonSinge = jsonarray1.getJSONObject(i);
+            for (int i = 0; i < clusterArray.length(); i++) {
+                JSONObject clusterJson = clusterArray.getJSONObject(i);
                 boolean confineEnabled = false;
-                if(!jsonSinge.isNull("confineEnabled")){
-                    confineEnabled = jsonSinge.getBoolean("confineEnabled");
+                if(!clusterJson.isNull("confineEnabled")){
+                    confineEnabled = clusterJson.getBoolean("confineEnabled");
                 }
                 long id = -1;
-                if(!jsonSinge.isNull("clusterId")) {
-                     id = jsonSinge.getLong("clusterId");
+                if(!clusterJson.isNull("clusterId")) {
+                     id = clusterJson.getLong("clusterId");
                 }
                 NewMyClusterInfo info = new NewMyClusterInfo(confineEnabled, id);
 
@@ -279,8 +278,8 @@ public class CourseManager extends BaseManager implements DataLayer.CourseServic
                                           String typeTrain,String typeExcellent,List<ClusterForMobile> list){
 
         for (int position = list.size() - 1; position >= 0; position--) {
-            ClusterForMobile courseForMobile = list.get(position);
-            List<MyCircleStatistic> myCircleStatistics = courseForMobile.getMyCircleStatisticInfo()
+            ClusterForMobile cluster = list.get(position);
+            List<MyCircleStatistic> myCircleStatistics = cluster.getMyCircleStatisticInfo()
                                                                         .getStatisticList();
             if ((myCircleStatistics == null) || (myCircleStatistics.isEmpty())) {
                 continue;
@@ -290,8 +289,8 @@ public class CourseManager extends BaseManager implements DataLayer.CourseServic
             // example, types [A, X, B] with X not allowed: i=2 keeps B, i=1 removes X, i=0 keeps
             // A, giving [A, B].
             for (int i = size - 1; i >= 0; i--) {
-                MyCircleStatistic coursefmm = myCircleStatistics.get(i);
-                String syllabusType = coursefmm.getSyllabusType();
+                MyCircleStatistic statistic = myCircleStatistics.get(i);
+                String syllabusType = statistic.getSyllabusType();
                 if(!typeCourse.equals(syllabusType)&&!typeDetect.equals(syllabusType)
                         &&!typeInter.equals(syllabusType)&&!typeNorm.equals(syllabusType)
                         &&!typePropaganda.equals(syllabusType)&&!typeSelect.equals(syllabusType)
@@ -464,9 +463,8 @@ public class CourseManager extends BaseManager implements DataLayer.CourseServic
                        .map(new Func1<BaseEntry<StudyCenterEntryMap>, StudyCenterInfo>() {
                            @Override
                            public StudyCenterInfo call(BaseEntry<StudyCenterEntryMap> studyCenterEntryMapBaseEntry) {
-                               StudyCenterInfo info = studyCenterEntryMapBaseEntry.getData()
-                                                                                  .getStudyCenterInfo();
-                               return info;
+                               return studyCenterEntryMapBaseEntry.getData()
+                                                                  .getStudyCenterInfo();
                            }
                        });
     }
@@ -491,22 +489,19 @@ public class CourseManager extends BaseManager implements DataLayer.CourseServic
                                                                                           .getStudyCenterInfos();
 
                                if (studyCenterInfos != null && studyCenterInfos.getStudyCenterList() != null) {
-                                   StudyCenterForMobile studyCenterForMobiles = studyCenterInfos.getStudyCenterList();
-                                   studyCenterForMobiles.setUserName(uid);
-                                   studyCenterForMobiles.setProjectId(Config.getProjectId());
-                                   studyCenterForMobiles.setCircleId(circleId);
-                                   studyCenterForMobiles.setSyllabusId(syllabusId);
+                                   StudyCenterForMobile studyCenterForMobile = studyCenterInfos.getStudyCenterList();
+                                   studyCenterForMobile.setUserName(uid);
+                                   studyCenterForMobile.setProjectId(Config.getProjectId());
+                                   studyCenterForMobile.setCircleId(circleId);
+                                   studyCenterForMobile.setSyllabusId(syllabusId);
                                }
                            }
                        })
                        .map(new Func1<BaseEntry<StudyCentersEntryMap>, StudyCenterInfos>() {
                            @Override
                            public StudyCenterInfos call(BaseEntry<StudyCentersEntryMap> studyCenterBaseEntry) {
-                               StudyCenterInfos info
-
-                                       = studyCenterBaseEntry.getData()
-                                                             .getStudyCenterInfos();
-                               return info;
+                               return studyCenterBaseEntry.getData()
+                                                          .getStudyCenterInfos();
                            }
                        });
     }
@@ -810,9 +805,9 @@ public class CourseManager extends BaseManager implements DataLayer.CourseServic
                                           .getSyllabusResIdList().size() > 0){
                                    // The id list is copied so the result does not share the
                                    // response's list.
-                                   List<Long> igorestrudets = new ArrayList<>();
-                                   igorestrudets.addAll(circleCourseInfoBaseEntry.getData().getCircleCourseInfo().getSyllabusIdList().getSyllabusResIdList());
-                                   result.setSyllabusResIdList(igorestrudets);
+                                   List<Long> syllabusResIds = new ArrayList<>();
+                                   syllabusResIds.addAll(circleCourseInfoBaseEntry.getData().getCircleCourseInfo().getSyllabusIdList().getSyllabusResIdList());
+                                   result.setSyllabusResIdList(syllabusResIds);
                                }
                                return result;
                            }
@@ -842,7 +837,7 @@ public class CourseManager extends BaseManager implements DataLayer.CourseServic
                                if (courseInfo != null) {
                                    categoryMap.setAssessmentRequire(courseInfo.getAssessmentRequire());
                                    // This overwrites the course id list set from the length info
-                                   // at 761. When both sources return, the selection page's list
+                                   // above. When both sources return, the selection page's list
                                    // is the one kept.
                                    categoryMap.setCourseIdList(courseInfo.getCourseIdList().getCourseIdList());
                                    categoryMap.setSyllabusResIdList(courseInfo.getSyllabusIdList().getSyllabusResIdList());
@@ -1253,7 +1248,7 @@ public class CourseManager extends BaseManager implements DataLayer.CourseServic
                                                                              syllabusId);
 
                     // This adds categoryId whenever courseId is non-empty, including "0". That
-                    // matches the stamp at 1141, so rows fetched without a filter are cached under
+                    // matches the stamp above, so rows fetched without a filter are cached under
                     // the category "0" and stay apart from each real category.
                     if (!TextUtils.isEmpty(courseId)) {
                         criteria.addEq("categoryId", courseId);
@@ -1293,23 +1288,23 @@ public class CourseManager extends BaseManager implements DataLayer.CourseServic
                         if (list == null) {
                             return;
                         }
-                        for (NoticeAndPlan gethems : list) {
-                            gethems.setUserName(userName);
-                            gethems.setCircleId(circleId);
-                            gethems.setType(nPType);
+                        for (NoticeAndPlan noticeAndPlan : list) {
+                            noticeAndPlan.setUserName(userName);
+                            noticeAndPlan.setCircleId(circleId);
+                            noticeAndPlan.setType(nPType);
                         }
                         ProviderCriteria providerCriteria = new ProviderCriteria()
                                 .addEq("userName", userName);
                         providerCriteria.addEq("circleId", circleId);
                         providerCriteria.addEq("noticePlanType", nPType);
-                        BaseModelDao<NoticeAndPlan> gethemsDao = new BaseModelDao<>(
+                        BaseModelDao<NoticeAndPlan> noticeAndPlanDao = new BaseModelDao<>(
                                 NoticeAndPlan.class, providerCriteria
                                 .getWhereClause(), providerCriteria
                                 .getWhereParams());
                         if (start == 0) {
-                            gethemsDao.updateList(list);
+                            noticeAndPlanDao.updateList(list);
                         } else {
-                            gethemsDao.updateList(list, limit, start);
+                            noticeAndPlanDao.updateList(list, limit, start);
                         }
                     }
                 }).map(new Func1<BaseEntry<NoticeAndPlanEntryMap>, NoticeAndPlanEntryMap.NoticeAndPlanEntryList>() {
@@ -1382,11 +1377,9 @@ public class CourseManager extends BaseManager implements DataLayer.CourseServic
                        .map(new Func1<BaseEntry<DelResSelectionResultMap>, Boolean>() {
                            @Override
                            public Boolean call(BaseEntry<DelResSelectionResultMap> judgeBaseEntry) {
-                               boolean reach = judgeBaseEntry.getData()
-                                                             .getDelResSelectionResult()
-                                                             .isReach();
-
-                               return reach;
+                               return judgeBaseEntry.getData()
+                                                    .getDelResSelectionResult()
+                                                    .isReach();
                            }
                        });
     }
@@ -1481,12 +1474,12 @@ public class CourseManager extends BaseManager implements DataLayer.CourseServic
                                 watchCourseId)
                                 .addEq("userName",
                                         AuthProvider.INSTANCE.getUserName());
-                        CourseContent courseContent1 = new Select().from(CourseContent.class)
+                        CourseContent storedContent = new Select().from(CourseContent.class)
                                 .where(criteria.getWhereClause(), criteria.getWhereParams())
                                 .executeSingle();
-                        if (courseContent1 != null) {
-                            courseContent1.setStudyProgress(courseContent.getStudyProgress());
-                            courseContent1.save();
+                        if (storedContent != null) {
+                            storedContent.setStudyProgress(courseContent.getStudyProgress());
+                            storedContent.save();
                         }
                     }
                 })

@@ -127,16 +127,16 @@ public class TalkManager extends BaseManager implements DataLayer.TalkService {
         return getApi().replyTalk(Config.RAW_API, replyType, talk, talkId, replyTalkId, talkContent)
                 .doOnNext(new Action1<BaseEntry<ReplyTalkEntry>>() {
                     @Override
-                    public void call(BaseEntry<ReplyTalkEntry> talkListEntryBaseEntry) {
-                        talkListEntryBaseEntry.throwExceptionIfError();
+                    public void call(BaseEntry<ReplyTalkEntry> replyTalkEntryBaseEntry) {
+                        replyTalkEntryBaseEntry.throwExceptionIfError();
                         // With no data the stream fails with EmptyDataException. Code 1 carries
                         // the server message, code 108 carries "108" as its message, and any other
                         // code carries no message.
-                        if (talkListEntryBaseEntry.getData() == null){
-                            if (talkListEntryBaseEntry.getCode() == 1) {
-                                throw new EmptyDataException(talkListEntryBaseEntry.getMessage());
-                            } else if(talkListEntryBaseEntry.getCode() == 108) {
-                                throw new EmptyDataException(String.valueOf(talkListEntryBaseEntry.getCode()));
+                        if (replyTalkEntryBaseEntry.getData() == null){
+                            if (replyTalkEntryBaseEntry.getCode() == 1) {
+                                throw new EmptyDataException(replyTalkEntryBaseEntry.getMessage());
+                            } else if(replyTalkEntryBaseEntry.getCode() == 108) {
+                                throw new EmptyDataException(String.valueOf(replyTalkEntryBaseEntry.getCode()));
                             } else {
                                throw new EmptyDataException();
                             }
@@ -162,15 +162,15 @@ public class TalkManager extends BaseManager implements DataLayer.TalkService {
         return getApi().getTalkDetail(Config.RAW_API, talkId, start, limit)
                 .doOnNext(new Action1<BaseEntry<TalkCommentEntry>>() {
                     @Override
-                    public void call(BaseEntry<TalkCommentEntry> talkListEntryBaseEntry) {
-                        talkListEntryBaseEntry.throwExceptionIfError();
-                        if (talkListEntryBaseEntry.getData() == null){
+                    public void call(BaseEntry<TalkCommentEntry> talkCommentEntryBaseEntry) {
+                        talkCommentEntryBaseEntry.throwExceptionIfError();
+                        if (talkCommentEntryBaseEntry.getData() == null){
                             throw new EmptyDataException();
                         }
                         // Comments are tagged with the current user name; the talk id is matched
                         // only through the criterion below.
-                        List<TalkCommentEntry.TalkComment> talkListEntries = talkListEntryBaseEntry.getData().getTalkCommentMap().getTalkCommentList().getTalkComments();
-                        for (TalkCommentEntry.TalkComment talkComment : talkListEntries) {
+                        List<TalkCommentEntry.TalkComment> talkComments = talkCommentEntryBaseEntry.getData().getTalkCommentMap().getTalkCommentList().getTalkComments();
+                        for (TalkCommentEntry.TalkComment talkComment : talkComments) {
                             talkComment.setUserId(AuthProvider.INSTANCE.getUserName());
                         }
                         // Comments are scoped by both user and talk, so saving one talk's comments
@@ -180,15 +180,15 @@ public class TalkManager extends BaseManager implements DataLayer.TalkService {
                         // Same offset rule as getTalkList: 0 is saved with no window, any other
                         // start passes limit and start.
                         if ((start) == 0) {
-                            dao.updateList(talkListEntries);
+                            dao.updateList(talkComments);
                         } else {
-                            dao.updateList(talkListEntries, limit, start);
+                            dao.updateList(talkComments, limit, start);
                         }
                     }
                 }).map(new Func1<BaseEntry<TalkCommentEntry>, Integer>() {
                     @Override
-                    public Integer call(BaseEntry<TalkCommentEntry> talkListEntryBaseEntry) {
-                        return talkListEntryBaseEntry.getData().getTalkCommentMap().getTotalCount();
+                    public Integer call(BaseEntry<TalkCommentEntry> talkCommentEntryBaseEntry) {
+                        return talkCommentEntryBaseEntry.getData().getTalkCommentMap().getTotalCount();
                     }
                 });
     }
