@@ -7,6 +7,8 @@ import com.nd.hy.android.commune.data.exception.BizException;
 import com.nd.hy.android.commune.data.protocol.entry.ErrorEntry;
 import com.nd.hy.android.hermes.frame.base.AppContextUtil;
 
+import java.net.HttpURLConnection;
+
 import retrofit.ErrorHandler;
 import retrofit.RetrofitError;
 
@@ -29,11 +31,11 @@ public class BasicErrorHandler implements ErrorHandler {
             case HTTP:
             case CONVERSION:
                 switch (cause.getResponse().getStatus()) {
-                    case 400:
+                    case HttpURLConnection.HTTP_BAD_REQUEST:
                         return new BizException(RetrofitError.Kind.HTTP, AppContextUtil.getString(R.string.net_err_4xx));
-                    case 404:
+                    case HttpURLConnection.HTTP_NOT_FOUND:
                         return new BizException(RetrofitError.Kind.HTTP, AppContextUtil.getString(R.string.net_err_404));
-                    case 500:
+                    case HttpURLConnection.HTTP_INTERNAL_ERROR:
                         return new BizException(RetrofitError.Kind.HTTP, AppContextUtil.getString(R.string.net_err_5xx));
                     default:
                         if (cause.getKind() == RetrofitError.Kind.CONVERSION) {

@@ -40,6 +40,7 @@ import com.nd.hy.android.commune.data.utils.StringUtil;
 import com.nd.hy.android.hermes.frame.loader.util.ProviderCriteria;
 
 import java.io.File;
+import java.net.HttpURLConnection;
 import java.util.List;
 
 import retrofit.Callback;
@@ -55,7 +56,7 @@ import rx.functions.Func1;
 
 public class UserManager extends BaseManager implements DataLayer.UserService {
 
-    private static final String LOGIN_SOOKIE_PRE = "MASUSS=";
+    private static final String LOGIN_COOKIE_PREFIX = "MASUSS=";
 
     /**
      * 获取用户信息
@@ -101,9 +102,9 @@ public class UserManager extends BaseManager implements DataLayer.UserService {
                     public User call(BaseEntry<UserInfoEntryMap> t) {
                         UserInfoEntryMap map = t.getData();
                         if (map == null) return null;
-                        User _user = map.getUser();
-                        _user.dtoToUser();
-                        return _user;
+                        User user = map.getUser();
+                        user.dtoToUser();
+                        return user;
                     }
 
                 }
@@ -585,9 +586,9 @@ public class UserManager extends BaseManager implements DataLayer.UserService {
                             public User call(BaseEntry<UserInfoEntryMap> t) {
 
                                 UserInfoEntryMap map = t.getData();
-                                User _user = map.getUser();
-                                _user.dtoToUser();
-                                return _user;
+                                User user = map.getUser();
+                                user.dtoToUser();
+                                return user;
                             }
 
                         }
@@ -650,8 +651,8 @@ public class UserManager extends BaseManager implements DataLayer.UserService {
                             String headerValue = header.getValue();
                             if (TextUtils.isEmpty(headerValue)) continue;
 
-                            if (headerValue.startsWith(LOGIN_SOOKIE_PRE)) {
-                                String maSuss = headerValue.substring(LOGIN_SOOKIE_PRE.length());
+                            if (headerValue.startsWith(LOGIN_COOKIE_PREFIX)) {
+                                String maSuss = headerValue.substring(LOGIN_COOKIE_PREFIX.length());
 
                                 try {
                                     String encUserName = EncoderUtil.encodeByMD5(userName);
@@ -681,13 +682,13 @@ public class UserManager extends BaseManager implements DataLayer.UserService {
                                 errorEntry.setCode(1);
                                 int code = error.getResponse().getStatus();
                                 switch (code) {
-                                    case 404:
+                                    case HttpURLConnection.HTTP_NOT_FOUND:
                                         errorEntry.setMessage("页面未找到");
                                         break;
-                                    case 400:
+                                    case HttpURLConnection.HTTP_BAD_REQUEST:
                                         errorEntry.setMessage("参数异常");
                                         break;
-                                    case 500:
+                                    case HttpURLConnection.HTTP_INTERNAL_ERROR:
                                         errorEntry.setMessage("服务器异常");
                                         break;
                                     default:
@@ -727,8 +728,8 @@ public class UserManager extends BaseManager implements DataLayer.UserService {
                                     String headerValue = header.getValue();
                                     if (TextUtils.isEmpty(headerValue)) continue;
 
-                                    if (headerValue.startsWith(LOGIN_SOOKIE_PRE)) {
-                                        String maSuss = headerValue.substring(LOGIN_SOOKIE_PRE
+                                    if (headerValue.startsWith(LOGIN_COOKIE_PREFIX)) {
+                                        String maSuss = headerValue.substring(LOGIN_COOKIE_PREFIX
                                                 .length());
 
                                         try {
@@ -759,13 +760,13 @@ public class UserManager extends BaseManager implements DataLayer.UserService {
                                         errorEntry.setCode(1);
                                         int code = error.getResponse().getStatus();
                                         switch (code) {
-                                            case 404:
+                                            case HttpURLConnection.HTTP_NOT_FOUND:
                                                 errorEntry.setMessage("页面未找到");
                                                 break;
-                                            case 400:
+                                            case HttpURLConnection.HTTP_BAD_REQUEST:
                                                 errorEntry.setMessage("参数异常");
                                                 break;
-                                            case 500:
+                                            case HttpURLConnection.HTTP_INTERNAL_ERROR:
                                                 errorEntry.setMessage("服务器异常");
                                                 break;
                                             default:
