@@ -20,7 +20,7 @@ public class TrustAllSsl {
     /**
      * 使用系统默认的主机名校验
      */
-    public static HostnameVerifier allowAllHostnames() {
+    public static HostnameVerifier defaultHostnameVerifier() {
         // The default is read once per call, so a default set later through HttpsURLConnection
         // does not affect verifiers already returned.
         final HostnameVerifier defaultVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
@@ -39,7 +39,7 @@ public class TrustAllSsl {
         try {
             SSLContext sc = SSLContext.getInstance("SSL");
             // Null key managers mean no client certificate is offered.
-            sc.init(null, createTrustAllManagers(), new SecureRandom());
+            sc.init(null, createDefaultTrustManagers(), new SecureRandom());
             return sc.getSocketFactory();
         } catch (Exception e) {
             throw new RuntimeException(e);
@@ -49,7 +49,7 @@ public class TrustAllSsl {
     /**
      * 使用系统默认的证书校验
      */
-    private static TrustManager[] createTrustAllManagers() {
+    private static TrustManager[] createDefaultTrustManagers() {
         try {
             TrustManagerFactory tmf = TrustManagerFactory.getInstance(
                     TrustManagerFactory.getDefaultAlgorithm());

@@ -66,12 +66,12 @@ public class CommentDao {
     if (comment == null) {
       return;
     }
-    List<CourseCommentResponse> reliesCopy = comment.getCourseCommentResponseList().getCourseCommentResponses();
+    List<CourseCommentResponse> replies = comment.getCourseCommentResponseList().getCourseCommentResponses();
     // Only the first reply with the id is removed. The break leaves the for-each loop straight
     // after the removal, before its iterator moves on.
-    for (CourseCommentResponse reply : reliesCopy) {
+    for (CourseCommentResponse reply : replies) {
       if (reply.getResponseId() == responseId) {
-        reliesCopy.remove(reply);
+        replies.remove(reply);
         break;
       }
     }

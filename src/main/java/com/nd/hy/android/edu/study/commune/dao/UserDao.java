@@ -25,7 +25,7 @@ public class UserDao {
   /**
    * Returns every stored row, not filtered by user.
    */
-  public static   List<SimpleUser> getSimpeUser(){
+  public static   List<SimpleUser> getSimpleUsers(){
 
     return  new Select().from(SimpleUser.class).execute();
   }
