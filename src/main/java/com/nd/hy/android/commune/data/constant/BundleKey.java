@@ -9,13 +9,13 @@ public class BundleKey {
     public static final String ENTRANCE_TYPE = "ENTRANCE_TYPE";
 
     //主题空间id
-    public static final String THEIS_SYLLABUS_ID = "theisSyllabusId";
+    public static final String THESIS_SYLLABUS_ID = "theisSyllabusId";
 
     //主题空间固定总数
-    public static final String THEIS_TOTAL_COUNT = "thesisTotalCount";
+    public static final String THESIS_TOTAL_COUNT = "thesisTotalCount";
 
     //主题空间已使用数量
-    public static final String THEIS_USED_COUNT = "thesisUsedCount";
+    public static final String THESIS_USED_COUNT = "thesisUsedCount";
 
     //圈子id
     public static final String CIRCLE_ID = "circleId";

@@ -6,11 +6,7 @@ package com.nd.hy.android.commune.data.constant;
  */
 public class Events {
 
-    /**
-     * The name and the value are spelled differently. Reference the constant rather than retyping
-     * either one.
-     */
-    public static final String STYDY_PRGRESS_UPLOAD_TASK_FAILUER = "Study_Progress_Upload_Task_Failure";
+    public static final String STUDY_PROGRESS_UPLOAD_TASK_FAILURE = "Study_Progress_Upload_Task_Failure";
 
     /**
      * The value ends with a space, as do LESSON_FRAGMENT_LEARNING,
