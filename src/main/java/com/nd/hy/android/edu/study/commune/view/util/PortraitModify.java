@@ -215,9 +215,9 @@ public class PortraitModify {
      * @param data
      */
     public void myOnActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Cancelled or failed results are ignored and leave the temp
+        // Cancelled or failed results are ignored and leave the temp
         // files alone.
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
         if (mListener == null) {
@@ -233,10 +233,9 @@ public class PortraitModify {
                 try {
                     StringBuilder path = new StringBuilder();
                     String cropTempFileName = PhotoUtil.GetGUID();
-                    // The crop copy's extension is read from mOrginCameraFile before line 223
-                    // reassigns it, so it comes from the ".jpg" file that openImageCaptureMenu
-                    // created. Moving line 223 above this changes which file supplies the
-                    // extension.
+                    // The crop copy's extension is read from mOrginCameraFile before the
+                    // assignment below replaces it, so it comes from the ".jpg" file that
+                    // openImageCaptureMenu created.
                     if (PhotoUtil.getTempPath(path) == 0) {
                         mCropCameraFile = new File(path.append(cropTempFileName).append(".")
                                 .append(PhotoUtil.getFileExt(mOrginCameraFile)).toString());

@@ -24,7 +24,7 @@ public class VideoTool {
         int windowHeight = manager.getDefaultDisplay().getHeight();
         video_w = mediaPlayer.getVideoWidth();
         video_h = mediaPlayer.getVideoHeight();
-        // A size of 0 would make the division at 753 fail, so 600x400 stands in for it.
+        // A size of 0 would make the ratio division below fail, so 600x400 stands in for it.
         if (video_w == 0) {
             video_w = 600;          //防止因无视频长宽为0时的默认值
         }
