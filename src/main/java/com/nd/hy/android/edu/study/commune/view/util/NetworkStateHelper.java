@@ -25,9 +25,9 @@ public class NetworkStateHelper {
         void onNetChanged(int state);
     }
 
-    private static final int STATE_WIFI = 1;
+    public static final int STATE_WIFI = 1;
 
-    private static final int STATE_MOBILE = 2;
+    public static final int STATE_MOBILE = 2;
 
     private static final String WIFI_INFO = "WIFI";
 

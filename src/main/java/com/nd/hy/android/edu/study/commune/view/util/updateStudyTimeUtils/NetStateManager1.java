@@ -34,7 +34,8 @@ public class NetStateManager1 {
             sHelper = new NetworkStateHelper(new NetworkStateHelper.OnNetStateChangeListener() {
                 @Override
                 public void onNetChanged(int state) {
-                    NetState netState = state == 1 ? NetState.WIFI : state == 2 ? NetState.MOBILE : NetState.NOWAY;
+                    NetState netState = state == NetworkStateHelper.STATE_WIFI ? NetState.WIFI
+                            : state == NetworkStateHelper.STATE_MOBILE ? NetState.MOBILE : NetState.NOWAY;
                     if (netState != currentState) {
                         currentState = netState;
                         for (OnNetStateChangedListener listener : sListeners) {
