@@ -129,7 +129,7 @@ public class TimeFormat {
      * 将毫秒级时间戳转换为相对时间描述（刚刚、x分钟前、x小时前、x天前）或日期
      */
     public static String format(Long timestamp) {
-        String min0 = "";
+        String result = "";
         Calendar cal = Calendar.getInstance();
         long now = cal.getTimeInMillis();
         cal.set(Calendar.HOUR_OF_DAY, 0);
@@ -144,25 +144,25 @@ public class TimeFormat {
             // Timestamps ahead of now also land here and show 刚刚. For example, 90 seconds ago
             // gives "1分钟前" and 150 minutes ago gives "2小时前".
             if (timestamp + 60000 >= now) {
-                min0 = "刚刚";
+                result = "刚刚";
             } else if (timestamp + 60000 < now && timestamp + 60l * 60 * 1000 >= now) {
-                min0 = String.valueOf((now - timestamp) / 1000 / 60) + "分钟前";
+                result = String.valueOf((now - timestamp) / 1000 / 60) + "分钟前";
             } else {
-                min0 = String.valueOf(difference / (3600 * 1000)) + "小时前";
+                result = String.valueOf(difference / (3600 * 1000)) + "小时前";
             }
         } else if (timestamp + 7 * 24 * 60 * 60 * 1000 > todayStartTime) {   // 七天内的时间会显示对应的几天前
             for (int i = 1; i <= 7; i++) {
-                if (timestamp + i * 24 * 60 * 60 * 1000 * 1 > todayStartTime) {
-                    min0 = i + "天前";
+                if (timestamp + i * 24 * 60 * 60 * 1000 > todayStartTime) {
+                    result = i + "天前";
                     break;
                 }
             }
         } else {     // 显示日期
             // Anything seven or more days before midnight shows the plain date.
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-            min0 = format.format(timestamp);
+            result = format.format(timestamp);
         }
-        return min0;
+        return result;
     }
 
     /**
@@ -172,26 +172,26 @@ public class TimeFormat {
         Calendar cal = Calendar.getInstance();
         long today = cal.getTimeInMillis();
 
-        long min10;
-        String min0;
+        long elapsed;
+        String amount;
         String result ;
-        // min10 is the elapsed time in milliseconds. Up to 1 hour gives minutes, up to 12 hours
+        // elapsed is in milliseconds. Up to 1 hour gives minutes, up to 12 hours
         // gives hours, up to 24 hours gives 今天, and beyond that gives the date. For example, 5
         // hours gives "5小时前". The 今天 label depends only on elapsed time.
-        min10 = today - timestamp;
-        if (min10 > 60 * 60 * 1000 && min10 > 0) {         // 超过1小时显示小时、今天或日期
-            if (min10 > 60 * 60 * 1000 && min10 <= 12 * 60 * 60 * 1000) {
-                min0 = String.valueOf(min10 / 1000 / 60 / 60) + "小时";
-                result = min0 + "前";
-            } else if (min10 > 12 * 60 * 60 * 1000 && min10 <= 24 * 60 * 60 * 1000) {
+        elapsed = today - timestamp;
+        if (elapsed > 60 * 60 * 1000 && elapsed > 0) {         // 超过1小时显示小时、今天或日期
+            if (elapsed > 60 * 60 * 1000 && elapsed <= 12 * 60 * 60 * 1000) {
+                amount = String.valueOf(elapsed / 1000 / 60 / 60) + "小时";
+                result = amount + "前";
+            } else if (elapsed > 12 * 60 * 60 * 1000 && elapsed <= 24 * 60 * 60 * 1000) {
                 result = "今天";
             } else {
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                 result = format.format(timestamp);
             }
         } else {
-            min0 = String.valueOf(min10 / 1000 / 60) + "分钟";
-            result = min0 + "前";
+            amount = String.valueOf(elapsed / 1000 / 60) + "分钟";
+            result = amount + "前";
         }
         return result;
     }
