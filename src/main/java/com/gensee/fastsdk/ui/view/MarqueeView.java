@@ -51,7 +51,7 @@ public class MarqueeView extends RelativeLayout {
      */
     private void measureTxt() {
         txtWidth = (int) (mTextView.getPaint().measureText(mText));
-        txtHeight = (int) mTextView.getMeasuredHeight();
+        txtHeight = mTextView.getMeasuredHeight();
     }
 
     /**

@@ -2163,7 +2163,6 @@ public class HttpTool {
             writer.name(saveCommitHomeWork.getJsonKey_id())
                     .value(saveCommitHomeWork.getJsonValue_id());
 
-            saveCommitHomeWork.getJsonValue_accountAnswer();
             writer.name(saveCommitHomeWork.getJsonKey_accountAnswer()).value(
                     saveCommitHomeWork.getJsonValue_accountAnswer());
             writer.name(saveCommitHomeWork.getJsonKey_contentIds()).value(

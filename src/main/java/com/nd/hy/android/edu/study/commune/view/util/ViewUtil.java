@@ -11,7 +11,6 @@ import android.view.Window;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
-import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequest;
@@ -31,9 +30,8 @@ public class ViewUtil {
         ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri)
                 .setResizeOptions(new ResizeOptions(width, height))
                 .build();
-        PipelineDraweeController controller;
-        controller = (PipelineDraweeController) ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
-                .setOldController(mIcon.getController()))
+        PipelineDraweeController controller = (PipelineDraweeController) Fresco.newDraweeControllerBuilder()
+                .setOldController(mIcon.getController())
                 .setImageRequest(request)
                 .build();
         mIcon.setController(controller);
@@ -49,8 +47,7 @@ public class ViewUtil {
     public static int getRealDisplayHeight(Window window) {
         Rect r = new Rect();
         window.getDecorView().getWindowVisibleDisplayFrame(r);
-        int winHeight = r.height();
-        return winHeight;
+        return r.height();
     }
 
     /**
@@ -93,7 +90,7 @@ public class ViewUtil {
     public static <T extends DialogFragment> void safeShowDialogFragment(FragmentManager fragmentManager, IDialogBuilder<T> builder, String tag) {
         DialogFragment dialog = (DialogFragment) fragmentManager.findFragmentByTag(tag);
         if (dialog == null) {
-            dialog = (T) builder.build();
+            dialog = builder.build();
         } else {
             if (dialog.isVisible()) {
                 return;
@@ -133,7 +130,7 @@ public class ViewUtil {
                                                                                            String tag) {
         DialogFragment dialog = (DialogFragment) fragmentManager.findFragmentByTag(tag);
         if (dialog == null) {
-            dialog = (T) builder.build();
+            dialog = builder.build();
         } else {
             if (dialog.isVisible()) {
                 return;
