@@ -59,10 +59,10 @@ public class SDCardFileObserver extends FileObserver {
                 (new ViewUtil.IDialogBuilder<DialogFragment>() {
                     @Override
                     public DialogFragment build() {
-                        CommonSingleDialogFragment dialogDelMulti = CommonSingleDialogFragment
+                        CommonSingleDialogFragment dialog = CommonSingleDialogFragment
                                 .newInstance(message,butStr);
                         // Neither button does anything beyond what the dialog itself does.
-                        dialogDelMulti.setOnClickListener(new IOnClickListener() {
+                        dialog.setOnClickListener(new IOnClickListener() {
 
                             @Override
                             public void onLeftBtnCallBack() {
@@ -74,13 +74,13 @@ public class SDCardFileObserver extends FileObserver {
                             }
                         });
 
-                        return dialogDelMulti;
+                        return dialog;
                     }
         }), CommonSingleDialogFragment.class.getSimpleName());
     }
     
-    private void showOneBtnDialog(FragmentActivity fragment, final String tip, final String title) {
-        ViewUtil.safeShowDialogFragment(fragment.getSupportFragmentManager(),
+    private void showOneBtnDialog(FragmentActivity activity, final String tip, final String title) {
+        ViewUtil.safeShowDialogFragment(activity.getSupportFragmentManager(),
                 (new ViewUtil.IDialogBuilder<CommonOneBtnDialogFragment>() {
                     @Override
                     public CommonOneBtnDialogFragment build() {

@@ -23,7 +23,7 @@ public class ToastUtils {
     private static Handler mHandler = new Handler();
     private static ToastCompat toast ;
     private static ToastCompat mToast ;
-    private static Runnable r = new Runnable() {
+    private static Runnable mCancelToast = new Runnable() {
         @Override
         public void run() {
             mToast.cancel();
@@ -109,7 +109,7 @@ public class ToastUtils {
      * its two seconds.
      */
     public static void showToast(Context context, String message) {
-        mHandler.removeCallbacks(r);
+        mHandler.removeCallbacks(mCancelToast);
         if (mToast == null) {
             Context appContext = context.getApplicationContext();
             mToast = new ToastCompat(appContext);
@@ -120,7 +120,7 @@ public class ToastUtils {
             mToast.setDuration(Toast.LENGTH_SHORT);
         }
         tv.setText(message);
-        mHandler.postDelayed(r, 2000);
+        mHandler.postDelayed(mCancelToast, 2000);
         mToast.show();
     }
 
