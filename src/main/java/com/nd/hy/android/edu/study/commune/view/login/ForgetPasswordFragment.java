@@ -51,7 +51,7 @@ public class ForgetPasswordFragment extends BaseFragment implements View.OnClick
     @BindView(R.id.simple_header)
     SimpleHeaders mHeader;//头部
     @BindView(R.id.Verificationcode_edit)
-    XEditText mPassword;// *验证码
+    XEditText mVerifyCode;// *验证码
     @BindView(R.id.forget_edit)
     XEditText mAccount;//*手机号
     @BindView(R.id.next_button)
@@ -74,15 +74,15 @@ public class ForgetPasswordFragment extends BaseFragment implements View.OnClick
     private String unionid;
 
     //判断手机和验证码是否为空，控制下一步按钮可用
-    boolean IsAccount = false;
-    boolean IsPassword = false;
+    boolean accountFilled = false;
+    boolean codeFilled = false;
     boolean uvc = false; // 是不是语音
     boolean fresh = true;// 是不是重新获取
     String voiceText = "";
     private long exitTime = 0; // 记录按钮的点击时间
-    private long lenght = UITOOL.BUTTON_COUNTDOWN;
-    private Timer t; //定时器
-    private TimerTask tt; //定时任务
+    private long length = UITOOL.BUTTON_COUNTDOWN;
+    private Timer timer; //定时器
+    private TimerTask timerTask; //定时任务
     private long time; //记录定时器运行的时间
 
     public ForgetPasswordFragment() {
@@ -108,7 +108,7 @@ public class ForgetPasswordFragment extends BaseFragment implements View.OnClick
             timeButton.setEnabled(true);
         }
         timeButton.onCreate(savedInstanceState);
-        timeButton.setTextAfter("重新获取").setTextBefore("获取短信验证码").setLenght(lenght);
+        timeButton.setTextAfter("重新获取").setTextBefore("获取短信验证码").setLength(length);
         timeButton.setOnClickListener(this);
 
         initHeader();
@@ -132,16 +132,16 @@ public class ForgetPasswordFragment extends BaseFragment implements View.OnClick
     }
 
     private void bindListener() {
-        mPassword.setLongClickable(false);
+        mVerifyCode.setLongClickable(false);
         mBtnLogin.setOnClickListener(this);
         loginProblem.setOnClickListener(this);
         if (!TextUtils.isEmpty(mAccount.getTextTrimmed())) {
-            IsAccount = true;
+            accountFilled = true;
         }
-        if (!TextUtils.isEmpty(mPassword.getTextTrimmed())) {
-            IsPassword = true;
+        if (!TextUtils.isEmpty(mVerifyCode.getTextTrimmed())) {
+            codeFilled = true;
         }
-        if (IsAccount && IsPassword) {
+        if (accountFilled && codeFilled) {
             mBtnLogin.setEnabled(true);
         } else {
             mBtnLogin.setEnabled(false);
@@ -156,13 +156,13 @@ public class ForgetPasswordFragment extends BaseFragment implements View.OnClick
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.toString().trim().length() > 0) {
                     timeButton.setEnabled(true);
-                    IsAccount = true;
-                    if (IsPassword) {
+                    accountFilled = true;
+                    if (codeFilled) {
                         mBtnLogin.setEnabled(true);
                     }
                 } else {
                     timeButton.setEnabled(false);
-                    IsAccount = false;
+                    accountFilled = false;
                     mBtnLogin.setEnabled(false);
                 }
             }
@@ -172,7 +172,7 @@ public class ForgetPasswordFragment extends BaseFragment implements View.OnClick
 
             }
         });//返回下一步button的可用状态
-        mPassword.addTextChangedListener(new TextWatcher() {
+        mVerifyCode.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -180,12 +180,12 @@ public class ForgetPasswordFragment extends BaseFragment implements View.OnClick
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() > 0) {
-                    IsPassword = true;
-                    if (IsAccount) {
+                    codeFilled = true;
+                    if (accountFilled) {
                         mBtnLogin.setEnabled(true);
                     }
                 } else {
-                    IsPassword = false;
+                    codeFilled = false;
                     mBtnLogin.setEnabled(false);
                 }
 
@@ -224,7 +224,7 @@ public class ForgetPasswordFragment extends BaseFragment implements View.OnClick
                 }
                 if ((System.currentTimeMillis() - exitTime) > 2000) {
                     uvc = true;
-                    if (timeButton.t != null && timeButton.tt != null) {
+                    if (timeButton.timer != null && timeButton.timerTask != null) {
                         fresh = false;
                     } else {
                         fresh = true;
@@ -256,7 +256,7 @@ public class ForgetPasswordFragment extends BaseFragment implements View.OnClick
     //判断
     private void judge() {
         String mobile = mAccount.getTextTrimmed();
-        String verifyCode = mPassword.getTextTrimmed();
+        String verifyCode = mVerifyCode.getTextTrimmed();
         if (mobile == null || "".equals(mobile)) {
             UITOOL.showToast(getActivity(), getResources().getString(R.string.phone_must_not_empty));
         } else {
@@ -291,9 +291,9 @@ public class ForgetPasswordFragment extends BaseFragment implements View.OnClick
                 try {
                     String sc = new String(responseBody);
                     JSONObject jsonResult = new JSONObject(sc);
-                    String code = jsonResult.getString("Message");
-                    int codeer = jsonResult.getInt("Code");
-                    if (codeer == 0) {
+                    String message = jsonResult.getString("Message");
+                    int code = jsonResult.getInt("Code");
+                    if (code == 0) {
                         JSONObject data = jsonResult.getJSONObject("Data");
                         JSONObject map = data.getJSONObject("map");
                         String activeToken = map.getString("activeToken");
@@ -303,7 +303,7 @@ public class ForgetPasswordFragment extends BaseFragment implements View.OnClick
                         intent.putExtra("unionid", unionid);
                         startActivity(intent);
                     } else {
-                        UITOOL.showToast(getActivity(), code);
+                        UITOOL.showToast(getActivity(), message);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -346,12 +346,12 @@ public class ForgetPasswordFragment extends BaseFragment implements View.OnClick
             if (lastTime > 0) {
                 time = lastTime;
             } else {
-                time = lenght;
+                time = length;
             }
             initVoice();
         } else {
             if (time > 0) {
-                time = time + lenght;
+                time = time + length;
             }
             mVoiceTextview.setVisibility(View.VISIBLE);
             getActivity().sendBroadcast(new Intent("0"));// 发送广播
@@ -379,9 +379,9 @@ public class ForgetPasswordFragment extends BaseFragment implements View.OnClick
                 try {
                     String sc = new String(responseBody);
                     JSONObject jsonResult = new JSONObject(sc);
-                    String code = jsonResult.getString("Message");
-                    int codeer = jsonResult.getInt("Code");
-                    if (codeer == 0) {
+                    String message = jsonResult.getString("Message");
+                    int code = jsonResult.getInt("Code");
+                    if (code == 0) {
                         //初始化timebutton 或 voicetime
                         initButtonTime();
                         if(uvc) {
@@ -389,11 +389,11 @@ public class ForgetPasswordFragment extends BaseFragment implements View.OnClick
                         }else{
                             UITOOL.showToast(getActivity(), getResources().getString(R.string.phone_verification_code1));
                         }
-                    } else if (codeer == 3) {
+                    } else if (code == 3) {
                         mVoiceTextview.setVisibility(View.VISIBLE);
                         initDialogA1("您当日累计获取验证码已达10次，请于24小时后重试！", getString(R.string.know));
                     } else {
-                        UITOOL.showToast(getActivity(), code);
+                        UITOOL.showToast(getActivity(), message);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -416,27 +416,27 @@ public class ForgetPasswordFragment extends BaseFragment implements View.OnClick
         mVoiceTextview.setEnabled(false);
         mVoiceTextview.setText(voiceText);
         initTimer();
-        t.schedule(tt, 0, 1000);
+        timer.schedule(timerTask, 0, 1000);
     }
 
     //初始化定时器
     private void initTimer() {
-        Log.e("TAG", "initTimer: ---" + lenght);
+        Log.e("TAG", "initTimer: ---" + length);
         Log.e("TAG", "initTimer: +++" + time);
-        t = new Timer();
-        tt = new TimerTask() {
+        timer = new Timer();
+        timerTask = new TimerTask() {
             @Override
             public void run() {
                 Log.e("TAG", "time----" + time / 1000);
                 Message message = new Message();
                 message.what = 1;
-                han.sendMessage(message);
+                voiceHandler.sendMessage(message);
             }
         };
     }
 
 
-    Handler han = new Handler() {
+    Handler voiceHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             time = time - 1000; //每秒递减倒计时
@@ -457,14 +457,14 @@ public class ForgetPasswordFragment extends BaseFragment implements View.OnClick
      * 清除定时器
      */
     private void clearTimer() {
-        if (tt != null) {
-            tt.cancel();
-            tt = null;
+        if (timerTask != null) {
+            timerTask.cancel();
+            timerTask = null;
         }
-        if (t != null) {
-            t.cancel();
+        if (timer != null) {
+            timer.cancel();
         }
-        t = null;
+        timer = null;
     }
 
     private void initDialogA1(final String message, final String butStr) {

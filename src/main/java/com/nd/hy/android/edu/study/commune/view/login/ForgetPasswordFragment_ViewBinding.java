@@ -21,7 +21,7 @@ public class ForgetPasswordFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mHeader = Utils.findRequiredViewAsType(source, R.id.simple_header, "field 'mHeader'", SimpleHeaders.class);
-    target.mPassword = Utils.findRequiredViewAsType(source, R.id.Verificationcode_edit, "field 'mPassword'", XEditText.class);
+    target.mVerifyCode = Utils.findRequiredViewAsType(source, R.id.Verificationcode_edit, "field 'mVerifyCode'", XEditText.class);
     target.mAccount = Utils.findRequiredViewAsType(source, R.id.forget_edit, "field 'mAccount'", XEditText.class);
     target.mBtnLogin = Utils.findRequiredViewAsType(source, R.id.next_button, "field 'mBtnLogin'", Button.class);
     target.mResizeLayout = Utils.findRequiredViewAsType(source, R.id.forget_password, "field 'mResizeLayout'", ResizeLayout.class);
@@ -38,7 +38,7 @@ public class ForgetPasswordFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.mHeader = null;
-    target.mPassword = null;
+    target.mVerifyCode = null;
     target.mAccount = null;
     target.mBtnLogin = null;
     target.mResizeLayout = null;

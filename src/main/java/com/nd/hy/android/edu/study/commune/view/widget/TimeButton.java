@@ -22,15 +22,15 @@ public class TimeButton extends AppCompatButton implements View.OnClickListener 
 
     private static long sEndAt;
 
-    private long lenght = 60 * 1000;
+    private long length = 60 * 1000;
     private String textAfter = "";
     private String textBefore = "";
     private long time;
     private OnClickListener mOnClickListener;
-    public Timer t;
-    public TimerTask tt;
+    public Timer timer;
+    public TimerTask timerTask;
 
-    private final Handler han = new Handler(Looper.getMainLooper()) {
+    private final Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
             setText(time / 1000 + textAfter);
@@ -58,7 +58,7 @@ public class TimeButton extends AppCompatButton implements View.OnClickListener 
         if (mOnClickListener != null) {
             mOnClickListener.onClick(v);
         }
-        start(lenght);
+        start(length);
     }
 
     private void start(long length) {
@@ -66,30 +66,30 @@ public class TimeButton extends AppCompatButton implements View.OnClickListener 
         time = length;
         setText(time / 1000 + textAfter);
         setEnabled(false);
-        t = new Timer();
-        tt = new TimerTask() {
+        timer = new Timer();
+        timerTask = new TimerTask() {
             @Override
             public void run() {
-                han.sendEmptyMessage(1);
+                handler.sendEmptyMessage(1);
             }
         };
-        t.schedule(tt, 0, 1000);
+        timer.schedule(timerTask, 0, 1000);
     }
 
     private void clearTimer() {
-        if (tt != null) {
-            tt.cancel();
-            tt = null;
+        if (timerTask != null) {
+            timerTask.cancel();
+            timerTask = null;
         }
-        if (t != null) {
-            t.cancel();
-            t = null;
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
         }
     }
 
     /** Milliseconds left in the running countdown, 0 or less when none runs. */
     public long getTime() {
-        return t == null ? 0 : time;
+        return timer == null ? 0 : time;
     }
 
     public void onCreate(Bundle savedInstanceState) {
@@ -101,7 +101,7 @@ public class TimeButton extends AppCompatButton implements View.OnClickListener 
     }
 
     public void onDestroy() {
-        if (t != null) {
+        if (timer != null) {
             sEndAt = SystemClock.elapsedRealtime() + time;
         }
         clearTimer();
@@ -118,8 +118,8 @@ public class TimeButton extends AppCompatButton implements View.OnClickListener 
         return this;
     }
 
-    public TimeButton setLenght(long lenght) {
-        this.lenght = lenght;
+    public TimeButton setLength(long length) {
+        this.length = length;
         return this;
     }
 }
