@@ -10,20 +10,20 @@ import android.widget.TextView;
 import com.nd.hy.android.edu.study.commune.R;
 
 /**
- * Lists each string of tt with a 1-based number. A null tt fails in getCount.
+ * Lists each string of answers with a 1-based number. A null array fails in getCount.
  */
 public class AnswerAdapter extends BaseAdapter {
     private Context context;
-    private String[] tt;
+    private String[] answers;
 
-    public AnswerAdapter(Context context, String[] tt) {
+    public AnswerAdapter(Context context, String[] answers) {
         this.context = context;
-        this.tt = tt;
+        this.answers = answers;
     }
 
     @Override
     public int getCount() {
-        return tt.length;
+        return answers.length;
     }
 
     @Override
@@ -47,8 +47,8 @@ public class AnswerAdapter extends BaseAdapter {
         }else {
             holder=(ViewHolder) view.getTag();
         }
-        // Position 0 with tt[0] = "A" shows "1.A".
-        holder.tv_item.setText((i+1)+"."+ tt[i]);
+        // Position 0 with answers[0] = "A" shows "1.A".
+        holder.tv_item.setText((i+1)+"."+ answers[i]);
         return view;
     }
 

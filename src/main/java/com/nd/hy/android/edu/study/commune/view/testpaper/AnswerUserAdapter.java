@@ -14,16 +14,16 @@ import com.nd.hy.android.edu.study.commune.R;
  */
 public class AnswerUserAdapter extends BaseAdapter {
     private Context context;
-    private String[] tt;
+    private String[] answers;
 
-    public AnswerUserAdapter(Context context, String[] tt) {
+    public AnswerUserAdapter(Context context, String[] answers) {
         this.context = context;
-        this.tt = tt;
+        this.answers = answers;
     }
 
     @Override
     public int getCount() {
-        return tt.length;
+        return answers.length;
     }
 
     @Override
@@ -50,9 +50,9 @@ public class AnswerUserAdapter extends BaseAdapter {
         }else {
             holder=(ViewHolder) view.getTag();
         }
-        // Numbers are 1-based: position 2 shows "3." beside tt[2].
+        // Numbers are 1-based: position 2 shows "3." beside answers[2].
         holder.indexText.setText((i+1)+".");
-        holder.fillText.setText(tt[i]);
+        holder.fillText.setText(answers[i]);
         return view;
     }
 

@@ -20,7 +20,7 @@ import com.nd.hy.android.edu.study.commune.view.util.ToastUtils;
 import java.util.List;
 
 /**
- * One row per fill-in blank. Typed text is reported through onand with the row position, and the
+ * One row per fill-in blank. Typed text is reported through the listener with the row position, and the
  * entry of listtextBeen at index is dropped as the text changes.
  */
 public class BlankAdapter extends BaseAdapter {
@@ -28,14 +28,14 @@ public class BlankAdapter extends BaseAdapter {
     private List<String> list;
     private List<ListtextBean> listtextBeen;
     private int index;
-    public Onand onand;
+    public OnBlankTextListener onBlankTextListener;
 
     /**
-     * Must be called before the user types, because afterTextChanged calls onand without a null
+     * Must be called before the user types, because afterTextChanged calls the listener without a null
      * check.
      */
-    public void setOnand(Onand onand) {
-        this.onand = onand;
+    public void setOnBlankTextListener(OnBlankTextListener onBlankTextListener) {
+        this.onBlankTextListener = onBlankTextListener;
     }
 
     public BlankAdapter(Context context, List<String> list, List<ListtextBean> listtextBeen, int index) {
@@ -123,13 +123,13 @@ public class BlankAdapter extends BaseAdapter {
                 Log.e("TAG", "填空题++++: " + s);
                 String answer = holder.fillEdittext.getText().toString();
                 String show = EmojiFilter.filterEmoji(answer);
-                // Only emoji-free text, or a non-empty filtered result, is passed to onand with
+                // Only emoji-free text, or a non-empty filtered result, is passed to the listener with
                 // this row's position i.
                 if (s.toString().equals(show)) {
-                    onand.shouText(i, show);
+                    onBlankTextListener.onBlankText(i, show);
                 } else {
                     if (!answer.isEmpty() && !show.isEmpty()) {
-                        onand.shouText(i, show);
+                        onBlankTextListener.onBlankText(i, show);
                     }
                 }
             }
@@ -143,7 +143,7 @@ public class BlankAdapter extends BaseAdapter {
         TextWatcher watcher;
     }
 
-    public interface Onand {
-        void shouText(int index, String s);
+    public interface OnBlankTextListener {
+        void onBlankText(int index, String s);
     }
 }

@@ -140,9 +140,9 @@ public class QuestionItemFragment extends Fragment {
             labels.add((i + 1) + ".");
         }
         BlankAdapter adapter = new BlankAdapter(getActivity(), labels, listtextBeen, index);
-        adapter.setOnand(new BlankAdapter.Onand() {
+        adapter.setOnBlankTextListener(new BlankAdapter.OnBlankTextListener() {
             @Override
-            public void shouText(int blank, String s) {
+            public void onBlankText(int blank, String s) {
                 texts[blank] = s;
                 // BlankAdapter has dropped this question's entry as the text changed.
                 listtextBeen.add(index, new ListtextBean(topicId, (long) question.getId(),

@@ -68,7 +68,7 @@ public class ScantronItemFragment extends Fragment {
     @BindView(R.id.scantron_fraction1)
     TextView scantronFraction1;
     @BindView(R.id.tv_and)
-    TextView tvAbd;
+    TextView tvAnd;
     @BindView(R.id.scantron_listview)
     ListView scantron_listview;
     @BindView(R.id.exam_time)
@@ -87,7 +87,7 @@ public class ScantronItemFragment extends Fragment {
     @BindView(R.id.exam_ll)
     LinearLayout examLl;
     private static List<ListtextBean> listtextBeen;
-    private ScatronAdapter scatronAdapter;
+    private ScantronAdapter scantronAdapter;
 
     private String isAdv1;
     private static HashMap<Long, String> hashMap;
@@ -181,8 +181,8 @@ public class ScantronItemFragment extends Fragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (scatronAdapter != null) {
-                        scatronAdapter.notifyDataSetChanged();
+                    if (scantronAdapter != null) {
+                        scantronAdapter.notifyDataSetChanged();
                     }
                 }
             }, 100);
@@ -263,8 +263,8 @@ public class ScantronItemFragment extends Fragment {
             listBeen.clear();
             listBeen.addAll(listtextBeen);
         }
-        scatronAdapter = new ScatronAdapter(getActivity(), list, listBeen);
-        scantron_listview.setAdapter(scatronAdapter);
+        scantronAdapter = new ScantronAdapter(getActivity(), list, listBeen);
+        scantron_listview.setAdapter(scantronAdapter);
         scantronTime.setText(ExamActivity.examBean.getData().getMap().getExamPaperDTO().getEndTime());
         userScore = ExamActivity.examBean.getData().getMap().getExamPaperDTO().getUserScore();
         totalScore = ExamActivity.examBean.getData().getMap().getExamPaperDTO().getTotalScore();
@@ -293,7 +293,7 @@ public class ScantronItemFragment extends Fragment {
                 tvSubmitResult.setVisibility(View.VISIBLE);
             } else if ("1".equals(examStatus)) {
                 scantronFraction.setText("未评阅");
-                tvAbd.setVisibility(View.VISIBLE);
+                tvAnd.setVisibility(View.VISIBLE);
                 scantronLinearlayout.setVisibility(View.VISIBLE);
                 tvSubmitResult.setVisibility(View.GONE);
             } else if ("2".equals(examStatus)) {
@@ -448,12 +448,12 @@ public class ScantronItemFragment extends Fragment {
      * One row per topic, each with a grid of that topic's questions. listBeen is shared with the
      * fragment, so answer refreshes show after notifyDataSetChanged.
      */
-    private class ScatronAdapter extends BaseAdapter {
+    private class ScantronAdapter extends BaseAdapter {
         private Context context;
         private List<ListtextBean> listBeen;
         private List<ExamBean.DataBean.MapBeanX.ExamPaperDTOBean.ExamTopicDTOsBean.ListBeanXX> list = new ArrayList<>();
 
-        public ScatronAdapter(FragmentActivity context, List<ExamBean.DataBean.MapBeanX.ExamPaperDTOBean.ExamTopicDTOsBean.ListBeanXX> list, List<ListtextBean> listBeen) {
+        public ScantronAdapter(FragmentActivity context, List<ExamBean.DataBean.MapBeanX.ExamPaperDTOBean.ExamTopicDTOsBean.ListBeanXX> list, List<ListtextBean> listBeen) {
             this.context = context;
             this.list = list;
             this.listBeen = listBeen;
@@ -517,7 +517,7 @@ public class ScantronItemFragment extends Fragment {
 
     /**
      * Per-question cells of one topic. id1, type, answer, accountAnswer and the two builders are
-     * fields that each getView overwrites and the initsetview methods read right after, so those
+     * fields that each getView overwrites and the cell methods below read right after, so those
      * methods must only run from inside getView. getView also writes the fragment's accountScore
      * field, which getAccountScore reads.
      */
@@ -575,7 +575,7 @@ public class ScantronItemFragment extends Fragment {
             accountScore = list.get(i).getAccountScore();
             // The reference answer and the user's answer are flattened the same way: elements are
             // trimmed and joined. So ["A","B"] and ["A"," B"] both become "AB" and compare equal
-            // in initsetview1 and initsetview2.
+            // in showUnreviewedCell and showReviewedCell.
             sbAnswer = new StringBuilder();
             sbAccountAnswer = new StringBuilder();
             try {
@@ -599,27 +599,27 @@ public class ScantronItemFragment extends Fragment {
             // white.
             if ("1".equals(isAdv1)) {
                 if ("0".equals(examStatus)) {//未提交
-                    initsetview(viewHolder.tvGridviewBg, viewHolder.imgGridviewBonnom, viewHolder.tvGridview);
+                    showUnsubmittedCell(viewHolder.tvGridviewBg, viewHolder.imgGridviewBonnom, viewHolder.tvGridview);
                 } else if ("1".equals(examStatus)) {
-                    initsetview1(viewHolder.tvGridviewBg, viewHolder.imgGridviewBonnom, viewHolder.tvGridview);
+                    showUnreviewedCell(viewHolder.tvGridviewBg, viewHolder.imgGridviewBonnom, viewHolder.tvGridview);
                 } else if ("2".equals(examStatus)) {
-                    initsetview2(viewHolder.tvGridviewBg, viewHolder.imgGridviewBonnom, viewHolder.tvGridview, getAccountScore());
+                    showReviewedCell(viewHolder.tvGridviewBg, viewHolder.imgGridviewBonnom, viewHolder.tvGridview, getAccountScore());
                 }
             } else if ("0".equals(isAdv1)) {
                 if ("1".equals(timeState)) {
                     if ("0".equals(examStatus)) {//未提交
-                        initsetview(viewHolder.tvGridviewBg, viewHolder.imgGridviewBonnom, viewHolder.tvGridview);
+                        showUnsubmittedCell(viewHolder.tvGridviewBg, viewHolder.imgGridviewBonnom, viewHolder.tvGridview);
                     } else if ("1".equals(examStatus)) {
-                        initsetview1(viewHolder.tvGridviewBg, viewHolder.imgGridviewBonnom, viewHolder.tvGridview);
+                        showUnreviewedCell(viewHolder.tvGridviewBg, viewHolder.imgGridviewBonnom, viewHolder.tvGridview);
                     } else if ("2".equals(examStatus)) {
-                        initsetview2(viewHolder.tvGridviewBg, viewHolder.imgGridviewBonnom, viewHolder.tvGridview, getAccountScore());
+                        showReviewedCell(viewHolder.tvGridviewBg, viewHolder.imgGridviewBonnom, viewHolder.tvGridview, getAccountScore());
                     }
                 }
                 if ("2".equals(timeState)) {
                     if ("1".equals(examStatus)) {//未评阅
-                        initsetview1(viewHolder.tvGridviewBg, viewHolder.imgGridviewBonnom, viewHolder.tvGridview);
+                        showUnreviewedCell(viewHolder.tvGridviewBg, viewHolder.imgGridviewBonnom, viewHolder.tvGridview);
                     } else if ("2".equals(examStatus)) {//已评阅
-                        initsetview2(viewHolder.tvGridviewBg, viewHolder.imgGridviewBonnom, viewHolder.tvGridview, getAccountScore());
+                        showReviewedCell(viewHolder.tvGridviewBg, viewHolder.imgGridviewBonnom, viewHolder.tvGridview, getAccountScore());
                     }
                 }
             }
@@ -632,7 +632,7 @@ public class ScantronItemFragment extends Fragment {
          * answer and is not flagged by initJudge. It is white when the answer is empty or
          * initJudge flags it.
          */
-        private void initsetview(final TextView tvGridviewBg, final TextView imgGridviewBonnom, final TextView tvGridview) {
+        private void showUnsubmittedCell(final TextView tvGridviewBg, final TextView imgGridviewBonnom, final TextView tvGridview) {
             tvGridviewBg.setBackgroundResource(R.drawable.study_exam_card_pink);
             tvGridviewBg.setTextColor(mContext.getResources().getColor(R.color.red_ffe2241d));
             tvGridview.setVisibility(View.GONE);
@@ -703,7 +703,7 @@ public class ScantronItemFragment extends Fragment {
          * questions read "未评阅". Other types get a correct or wrong mark from the joined-string
          * comparison.
          */
-        private void initsetview1(TextView tvGridviewBg, TextView imgGridviewBonnom, TextView tvGridview) {
+        private void showUnreviewedCell(TextView tvGridviewBg, TextView imgGridviewBonnom, TextView tvGridview) {
             // 获取题目id，以及题号
             if (mDatas != null) {
                 for (int y = 0; y < mDatas.size(); y++) {
@@ -739,7 +739,7 @@ public class ScantronItemFragment extends Fragment {
          * Cell for a reviewed paper. Gap and essay questions show the score text, e.g. 5 gives
          * "得分5". Other types get the same correct or wrong mark as the unreviewed view.
          */
-        private void initsetview2(TextView tvGridviewBg, TextView imgGridviewBonnom, TextView tvGridview, Object accountScore1) {
+        private void showReviewedCell(TextView tvGridviewBg, TextView imgGridviewBonnom, TextView tvGridview, Object accountScore1) {
 
             // 获取题目id，以及题号
             if (mDatas != null) {
@@ -842,15 +842,13 @@ public class ScantronItemFragment extends Fragment {
         });
     }
 
-    private void initDialogA1(String message, String btnStr) {
-        final String message1 = message;
-        final String btnStr1 = btnStr;
+    private void initDialogA1(final String message, final String btnStr) {
         ViewUtil.safeShowDialogFragment(getFragmentManager(), new ViewUtil.IDialogBuilder<DialogFragment>() {
 
             @Override
             public DialogFragment build() {
-                CommonSingleDialogFragment dialogFragment1 = CommonSingleDialogFragment.newInstance(message1, btnStr1);
-                dialogFragment1.setOnClickListener(new IOnClickListener() {
+                CommonSingleDialogFragment dialogFragment = CommonSingleDialogFragment.newInstance(message, btnStr);
+                dialogFragment.setOnClickListener(new IOnClickListener() {
                     @Override
                     public void onLeftBtnCallBack() {
 
@@ -863,7 +861,7 @@ public class ScantronItemFragment extends Fragment {
                     }
 
                 });
-                return dialogFragment1;
+                return dialogFragment;
             }
         }, CommonSingleDialogFragment.class.getSimpleName());
 

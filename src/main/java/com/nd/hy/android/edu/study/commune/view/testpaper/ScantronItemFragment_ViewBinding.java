@@ -23,8 +23,7 @@ public class ScantronItemFragment_ViewBinding implements Unbinder {
     // Each lookup throws if the id is missing from source or the view is not of the given class.
     // The quoted string names the field in that error.
     target.tvSubmitResult = Utils.findRequiredViewAsType(source, R.id.tv_submit_result, "field 'tvSubmitResult'", TextView.class);
-    // Field tvAbd is bound to id tv_and, so renaming either side must keep this pairing.
-    target.tvAbd = Utils.findRequiredViewAsType(source, R.id.tv_and, "field 'tvAbd'", TextView.class);
+    target.tvAnd = Utils.findRequiredViewAsType(source, R.id.tv_and, "field 'tvAnd'", TextView.class);
     target.tvExamTime = Utils.findRequiredViewAsType(source, R.id.exam_time, "field 'tvExamTime'", TextView.class);
     target.scantronTime = Utils.findRequiredViewAsType(source, R.id.scantron_time, "field 'scantronTime'", TextView.class);
     target.examSubmissionMethod = Utils.findRequiredViewAsType(source, R.id.exam_submission_method, "field 'examSubmissionMethod'", TextView.class);
@@ -47,7 +46,7 @@ public class ScantronItemFragment_ViewBinding implements Unbinder {
 
     // Nulling the fields stops the fragment from holding the old views after unbind.
     target.tvSubmitResult = null;
-    target.tvAbd = null;
+    target.tvAnd = null;
     target.tvExamTime = null;
     target.scantronTime = null;
     target.examSubmissionMethod = null;
