@@ -26,14 +26,14 @@ public class CommentDialogFragment extends BaseDialogFragment implements View.On
     private String flag;
 
     /**
-     * fLag picks both the wording and the event key. Only the exact string
+     * flag picks both the wording and the event key. Only the exact string
      * "ThesisEvaluateFragment" takes the first branch; any other value gets the delete wording.
      */
-    public static CommentDialogFragment newInstance(int p,String fLag) {
+    public static CommentDialogFragment newInstance(int position, String flag) {
         CommentDialogFragment instance = new CommentDialogFragment();
         Bundle args = new Bundle();
-        args.putInt(KEY_COMMENT_POSITION, p);
-        args.putString(FLAG, fLag);
+        args.putInt(KEY_COMMENT_POSITION, position);
+        args.putString(FLAG, flag);
         instance.setArguments(args);
         return instance;
     }

@@ -41,10 +41,10 @@ public class ThesisDescCommentIntermediary implements RecyclerViewHeaderFooterAd
     private final SparseBooleanArray mCollapsedStatus;
     private OnItemChildClickListener onItemChildClickListener;
 
-    public ThesisDescCommentIntermediary(Context contxt, Fragment Fragment, List<ThesisDescCommentBean.DataBean.MapBean.DtoListBean.ListBean> mDatas) {
+    public ThesisDescCommentIntermediary(Context context, Fragment fragment, List<ThesisDescCommentBean.DataBean.MapBean.DtoListBean.ListBean> mDatas) {
         this.mDatas = mDatas;
-        this.context = contxt;
-        this.fragment = Fragment;
+        this.context = context;
+        this.fragment = fragment;
         mCollapsedStatus = new SparseBooleanArray();
     }
 
@@ -92,8 +92,8 @@ public class ThesisDescCommentIntermediary implements RecyclerViewHeaderFooterAd
         // populated.
         listBean = mDatas.get(position);
         //评论人头像
-        String AccountPhotoUrl = listBean.getAccountPhotoUrl();
-        viewHolder.ivUser.setImageURI(Uri.parse(AccountPhotoUrl));
+        String accountPhotoUrl = listBean.getAccountPhotoUrl();
+        viewHolder.ivUser.setImageURI(Uri.parse(accountPhotoUrl));
         //评论人昵称
         String screenName = listBean.getUserName();
         String userId = listBean.getAccountId();
@@ -165,7 +165,7 @@ public class ThesisDescCommentIntermediary implements RecyclerViewHeaderFooterAd
      * @param view 显示文本的TextView
      * @return true表示超过四行
      */
-    private boolean isTextView(TextView view) {
+    private boolean isOverFourLines(TextView view) {
         // Compares the single-line width of the whole text against four lines of content width.
         // For example, a 300px content width allows 1200px of measured text. Word wrapping is
         // ignored, and before layout the width is 0, so any non-empty text counts as over.

@@ -58,7 +58,6 @@ public class ThesisEvaluateDescFragment extends AbsSubFragment implements View.O
     @BindView(R.id.tv_refresh)
     TextView mTvRefresh;
     public static ThesisEvaluateDescFragment newInstance() {
-        Bundle args = new Bundle();
         return new ThesisEvaluateDescFragment();
     }
 
@@ -77,7 +76,7 @@ public class ThesisEvaluateDescFragment extends AbsSubFragment implements View.O
 
 
 
-    private static final String TAG = ("ThesisEvaluateDescFragment");
+    private static final String TAG = "ThesisEvaluateDescFragment";
 
     private static final int PAGE_SIZE = UITOOL.getPageSize(-1);
 
@@ -137,12 +136,12 @@ public class ThesisEvaluateDescFragment extends AbsSubFragment implements View.O
         }
 
 
-        // Order matters: initView finds the views that initHeader uses, and initHeaderVIew and
+        // Order matters: initView finds the views that initHeader uses, and initHeaderView and
         // initFooterView must run before initRecyclerView, which adds their views to the adapter
         // and hides llNoContent.
         initView();
         initHeader();
-        initHeaderVIew();
+        initHeaderView();
         initFooterView();
         initRecyclerView();
 
@@ -190,7 +189,7 @@ public class ThesisEvaluateDescFragment extends AbsSubFragment implements View.O
 
     }
 
-    private void initHeaderVIew() {
+    private void initHeaderView() {
        View mItemView = LayoutInflater.from(getActivity()).inflate(R.layout.head_thesis_evaluate_desc, null);
         headerView = mItemView;
         homeworkQuestion = (TextView)mItemView.findViewById(R.id.homework_question);
@@ -242,11 +241,11 @@ public class ThesisEvaluateDescFragment extends AbsSubFragment implements View.O
                     String string = new String(bytes);
 
                     JSONObject json = new JSONObject(string);
-                    String Message = json.getString("Message");
-                    int Code = json.getInt("Code");
+                    String message = json.getString("Message");
+                    int code = json.getInt("Code");
                     Gson gson = new Gson();
                     // With a non-zero Code, nothing is shown and no toast appears.
-                    if (Code == 0) {
+                    if (code == 0) {
                         thesisDescQuestionBean = gson.fromJson(string, ThesisDescQuestionBean.class);
                         // Only the first topic's question list is read, and only its first
                         // question is displayed. No topic is handled like no question.
@@ -265,7 +264,7 @@ public class ThesisEvaluateDescFragment extends AbsSubFragment implements View.O
                                 String answer = questionDTOsListBean.getAccountAnswer();
                                 tvHomeworkAnswer.setText(Html.fromHtml(answer == null || answer.length() < 4 ? "" : answer.substring(2, answer.length() - 2)));
                         } else {
-                            UITOOL.showToast(getActivity(), Message);
+                            UITOOL.showToast(getActivity(), message);
                         }
                     }
 

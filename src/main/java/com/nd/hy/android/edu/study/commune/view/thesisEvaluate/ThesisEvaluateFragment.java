@@ -94,8 +94,7 @@ public class ThesisEvaluateFragment extends AbsSubFragment implements View.OnCli
     @Restore("syllabusName") private String titleName;
 
     public static ThesisEvaluateFragment newInstance() {
-        ThesisEvaluateFragment view = new ThesisEvaluateFragment();
-        return view;
+        return new ThesisEvaluateFragment();
     }
 
     SmartRefreshLayout swipeRefresh;
@@ -486,10 +485,10 @@ public class ThesisEvaluateFragment extends AbsSubFragment implements View.OnCli
         From stateSelect = new Select().from(SimpleUser.class)
                 .where(criteria.getWhereClause(), criteria.getWhereParams())
                 ;
-        List<SimpleUser> execute = stateSelect.execute();
+        List<SimpleUser> users = stateSelect.execute();
         // If several rows match, the last one wins. If none match, userId keeps its previous
         // value.
-        for(SimpleUser simpleUser :execute ){
+        for(SimpleUser simpleUser :users ){
             userId = simpleUser.getUserId();
         }
     }
