@@ -103,18 +103,17 @@ public class LiveCourseWebDetailActivity extends BaseActivity implements View.On
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
-                ProgressBar pbProgressBar = progressBar;
                 // If the bar is not bound, progress updates are ignored.
-                if (pbProgressBar == null) {
+                if (progressBar == null) {
                     return;
                 }
 
                 // Only 100 hides the bar. Any lower value shows it again, so it reappears for each
                 // new navigation inside the page.
                 if (newProgress == 100) {
-                    pbProgressBar.setVisibility(View.GONE);//加载完成
+                    progressBar.setVisibility(View.GONE);//加载完成
                 } else {
-                    pbProgressBar.setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.VISIBLE);
                     progressBar.setProgress(newProgress);//设置进度值
                 }
             }
@@ -186,9 +185,8 @@ public class LiveCourseWebDetailActivity extends BaseActivity implements View.On
     @Override
     @SensorsDataInstrumented
     public void onClick(View v) {
-        int i = v.getId();
         // Only the refresh button is handled, but every click is still tracked below.
-        if (i == R.id.tv_refresh) {
+        if (v.getId() == R.id.tv_refresh) {
             showLoading();
             checkAndLoad();
         }

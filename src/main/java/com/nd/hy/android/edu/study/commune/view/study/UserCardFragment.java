@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -142,7 +143,7 @@ public class UserCardFragment extends AbsSubFragment implements View.OnClickList
         mFrgHeader.bindLeftView(R.mipmap.ic_header_back_black, null, this);
         mFrgHeader.setRightView(R.mipmap.question_mark, "帮助", this);
         mFrgHeader.setRightTextColor(R.color.red_ffe2241d);
-        mFrgHeader.setRightTextSize(2, 15);
+        mFrgHeader.setRightTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         mResizeLayout.setVisibility(View.VISIBLE);
     }
 
@@ -180,13 +181,13 @@ public class UserCardFragment extends AbsSubFragment implements View.OnClickList
                         if (code == 0) {
                             // This stays -1 when there is no cluster data, which sends the flow to
                             // the MainActivity branch.
-                            int mTtcdw = -1;
+                            int ttcdw = -1;
                             //绑定成功，
                             useCourseCardClusterDTO data = response.getData().getUseCourseCardMap().getClusterDTO();
                             if (data != null) {
                                 data.isConfineEnabled();
                                 long circlePlanStatus = data.getCirclePlanStatus();
-                                mTtcdw = data.getTtcdw();
+                                ttcdw = data.getTtcdw();
                                 // Only statuses 2 and -1 set the flag. Nothing in this fragment
                                 // ever resets it to false.
                                 if (circlePlanStatus == 2 || circlePlanStatus == -1) {
@@ -195,7 +196,7 @@ public class UserCardFragment extends AbsSubFragment implements View.OnClickList
                             }
                             mBtnLogin.setEnabled(true);
                             if (getActivity() != null) {
-                                if (mTtcdw == 1) {
+                                if (ttcdw == 1) {
                                     ToastUtils.showToast(getActivity(), getString(R.string.binding_user_card));
                                     ContainerActivity.start(getContext(), MenuFragmentTag.MineProjectFragment, null);
 

@@ -232,8 +232,8 @@ public class Learning6Activity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onReceivedError(WebView view,
                                                 WebResourceRequest request,
-                                                WebResourceError rerror) {
-                        super.onReceivedError(view, request, rerror);
+                                                WebResourceError error) {
+                        super.onReceivedError(view, request, error);
                         mHasLoadError = true;
                     }
 
@@ -409,8 +409,7 @@ public class Learning6Activity extends BaseActivity implements View.OnClickListe
                 try {
                     message.put("type", "closeDownloadLoading");
                     message.put("value",JSONObject.NULL);
-                    String event = message.toString();
-                    dispatchJsEvent(event);
+                    dispatchJsEvent(message.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
