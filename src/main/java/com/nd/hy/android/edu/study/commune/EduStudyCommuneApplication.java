@@ -146,8 +146,8 @@ public class EduStudyCommuneApplication extends NewBaseHermesApp  implements OnN
             HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
             HttpsURLConnection.setDefaultHostnameVerifier(new HostnameVerifier() {
 
-                public boolean verify(String arg0, SSLSession arg1) {
-                    return defaultHostnameVerifier.verify(arg0, arg1);
+                public boolean verify(String hostname, SSLSession session) {
+                    return defaultHostnameVerifier.verify(hostname, session);
                 }
             });
         } catch (Exception ignored) {

@@ -14,28 +14,28 @@ public class ResizeChangeStateHandler extends Handler {
 
     private ScrollView mScrollView;
     private CustomEditText mEditText;
-    private XEditText mEditTextt;
+    private XEditText mXEditText;
     public ResizeChangeStateHandler(){}
-    public ResizeChangeStateHandler( ScrollView layout, CustomEditText mHandView) {
+    public ResizeChangeStateHandler( ScrollView layout, CustomEditText editText) {
         mScrollView = layout;
-        mEditText = mHandView;
+        mEditText = editText;
     }
-    public ResizeChangeStateHandler( ScrollView layout, XEditText mHandViewt) {
+    public ResizeChangeStateHandler( ScrollView layout, XEditText editText) {
         mScrollView = layout;
-        mEditTextt = mHandViewt;
+        mXEditText = editText;
     }
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         int[] location = new int[2];
-        (mEditText != null ? mEditText : mEditTextt).getLocationInWindow(location);//获取editText的坐标
+        (mEditText != null ? mEditText : mXEditText).getLocationInWindow(location);//获取editText的坐标
         // 尝试移动 
         mScrollView.smoothScrollTo(0, location[1]);
     }
     public void handleMessagee(Message msg) {
         super.handleMessage(msg);
         int[] location = new int[2];
-        mEditTextt.getLocationInWindow(location);//获取editText的坐标
+        mXEditText.getLocationInWindow(location);//获取editText的坐标
         // 尝试移动 
         mScrollView.smoothScrollTo(0, location[1]);
     }
