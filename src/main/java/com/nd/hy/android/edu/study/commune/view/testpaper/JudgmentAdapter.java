@@ -65,39 +65,39 @@ public class JudgmentAdapter extends BaseAdapter {
             // A new row is inflated on every call, so colours and markers from an earlier binding
             // never carry over.
             view = LayoutInflater.from(context).inflate(R.layout.list_item_option, null);
-            final CheckedTextView tv1 = view.findViewById(R.id.ctv_name);
-            final TextView tv2 = view.findViewById(R.id.tv_option);
-            tv1.setText(list.get(i).getMark() + ".");
-            tv2.setText(list.get(i).getContent());
+            final CheckedTextView markView = view.findViewById(R.id.ctv_name);
+            final TextView optionView = view.findViewById(R.id.tv_option);
+            markView.setText(list.get(i).getMark() + ".");
+            optionView.setText(list.get(i).getContent());
             // Checked-state colours are applied to every row first. The branches below may then
             // replace them with result markers. When isAdv1 is neither "0" nor "1", only these
             // colours remain.
-            updateBackground(i, tv1, tv2);
+            updateBackground(i, markView, optionView);
         if ("1".equals(isAdv1)) {
             if ("0".equals(examStatus) || examStatus == null) {
-                updateBackground(i, tv1, tv2);
+                updateBackground(i, markView, optionView);
             } else {
-               initadapter(i,tv1,tv2);
+               showResult(i,markView,optionView);
             }
         }
         if ("0".equals(isAdv1)) {
             if (("1".equals(timeState)) || (timeState == null)) {
                 if ("0".equals(examStatus) || examStatus == null) {
-                    updateBackground(i, tv1, tv2);
+                    updateBackground(i, markView, optionView);
                 } else {
-                    initadapter(i,tv1,tv2);
+                    showResult(i,markView,optionView);
                 }
             }
-            // This can run after the initadapter call above for the same row, when timeState is
+            // This can run after the showResult call above for the same row, when timeState is
             // "1" and examStatus is "1" or "2". Repeating it sets the same marks.
             if (("2".equals(timeState)) || ("1".equals(examStatus)) || ("2".equals(examStatus))) {
-                initadapter(i,tv1,tv2);
+                showResult(i,markView,optionView);
             }
         }
             return view;
         }
 
-    private void initadapter(int i, CheckedTextView tv1, TextView tv2) {
+    private void showResult(int i, CheckedTextView markView, TextView optionView) {
         /**考试完成答案正确错误*/
         String answer = questionBean.getAnswer();
         String accountAnswer = questionBean.getAccountAnswer();
@@ -129,9 +129,9 @@ public class JudgmentAdapter extends BaseAdapter {
                         // Each digit of the correct answer is taken as a row position, so only
                         // rows 0 to 9 can turn green. For example, "0" turns the first row green.
                         if (String.valueOf(carr).matches("[0-9]+") && (Integer.parseInt(String.valueOf(carr)) == i)) {
-                            tv1.setText("");
-                            tv2.setTextColor(context.getResources().getColor(R.color.green_ff1fa051));
-                            tv1.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.study_exam_answer_correct));
+                            markView.setText("");
+                            optionView.setTextColor(context.getResources().getColor(R.color.green_ff1fa051));
+                            markView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.study_exam_answer_correct));
                         }
                     }
                 } else {
@@ -141,24 +141,24 @@ public class JudgmentAdapter extends BaseAdapter {
                     // non-digit student answer marks nothing.
                     if (studentAnswers.matches("[0-9]+")) {
                         if (((Integer.parseInt(String.valueOf(studentAnswers)) == i))) {
-                            tv1.setText("");
-                            tv2.setTextColor(context.getResources().getColor(R.color.red_ffe2241d));
-                            tv1.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.study_exam_answer_wrong));
+                            markView.setText("");
+                            optionView.setTextColor(context.getResources().getColor(R.color.red_ffe2241d));
+                            markView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.study_exam_answer_wrong));
                         }
                     }
                 }
             }
         }
     }
-    public void updateBackground(int position, CheckedTextView tv1,TextView tv2) {
+    public void updateBackground(int position, CheckedTextView markView,TextView optionView) {
         // Red when position is checked in lv, black otherwise.
         if(lv.isItemChecked(position)){
-            tv1.setTextColor(context.getResources().getColor(R.color.red_ffe2241d));
-            tv2.setTextColor(context.getResources().getColor(R.color.red_ffe2241d));
+            markView.setTextColor(context.getResources().getColor(R.color.red_ffe2241d));
+            optionView.setTextColor(context.getResources().getColor(R.color.red_ffe2241d));
         }
         else{
-            tv1.setTextColor(context.getResources().getColor(R.color.black_6d));
-            tv2.setTextColor(context.getResources().getColor(R.color.black_6d));
+            markView.setTextColor(context.getResources().getColor(R.color.black_6d));
+            optionView.setTextColor(context.getResources().getColor(R.color.black_6d));
         }
     }
 

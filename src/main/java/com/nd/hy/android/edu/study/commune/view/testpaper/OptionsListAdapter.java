@@ -22,7 +22,7 @@ import org.json.JSONException;
 
 /**
  * Options of one multiple-choice question. Before the result is shown, rows are coloured by lv's
- * checked state. Once the exam counts as done, initadapter marks correct and wrong options.
+ * checked state. Once the exam counts as done, showResult marks correct and wrong options.
  */
 public class OptionsListAdapter extends BaseAdapter {
     public List<ExamBean.DataBean.MapBeanX.ExamPaperDTOBean.ExamTopicDTOsBean.ListBeanXX.QuestionDTOsBean.ListBeanX.OptionDTOsBean.ListBean> options;
@@ -63,16 +63,16 @@ public class OptionsListAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         // A new row is inflated on every call, so no marker from an earlier binding is left on it.
         view= LayoutInflater.from(mContext).inflate(R.layout.list_item_option,null);
-        final CheckedTextView tv1=view.findViewById(R.id.ctv_name);
-        final TextView tv2 = view.findViewById(R.id.tv_option);
-        tv1.setText(options.get(i).getMark() + ".");
+        final CheckedTextView markView=view.findViewById(R.id.ctv_name);
+        final TextView optionView = view.findViewById(R.id.tv_option);
+        markView.setText(options.get(i).getMark() + ".");
         // Option content is HTML. Only its trimmed plain text is shown.
-        tv2.setText(Html.fromHtml(options.get(i).getContent()).toString().trim());
+        optionView.setText(Html.fromHtml(options.get(i).getContent()).toString().trim());
         if ("1".equals(isAdv1)) {
             if ("0".equals(examStatus) || examStatus == null) {
-                updateBackground(i, tv1, tv2);
+                updateBackground(i, markView, optionView);
             } else {
-                initadapter(i,tv1,tv2);
+                showResult(i,markView,optionView);
             }
         }
         // With timeState "1" or null and examStatus other than "0", "1", "2" or null, neither
@@ -80,17 +80,17 @@ public class OptionsListAdapter extends BaseAdapter {
         if ("0".equals(isAdv1)) {
             if (("1".equals(timeState)) || (timeState == null)) {
                 if ("0".equals(examStatus) || examStatus == null) {
-                    updateBackground(i, tv1, tv2);
+                    updateBackground(i, markView, optionView);
                 }
             }
             if (("2".equals(timeState)) || ("1".equals(examStatus)) || ("2".equals(examStatus))) {
-                initadapter(i,tv1,tv2);
+                showResult(i,markView,optionView);
             }
         }
             return view;
         }
 
-    private void initadapter(int i, CheckedTextView tv1, TextView tv2) {
+    private void showResult(int i, CheckedTextView markView, TextView optionView) {
         /**考试完成答案正确错误*/
         String answer = questionBean.getAnswer();
         String accountAnswer = questionBean.getAccountAnswer();
@@ -114,23 +114,23 @@ public class OptionsListAdapter extends BaseAdapter {
             if (studentAnswer.length() > 0) {
                 if (correctAnswer.toString().equals(studentAnswer.toString())) {
                     // Rows start black so that only the markers below stand out.
-                    tv1.setTextColor(mContext.getResources().getColor(R.color.black_6d));
-                    tv2.setTextColor(mContext.getResources().getColor(R.color.black_6d));
+                    markView.setTextColor(mContext.getResources().getColor(R.color.black_6d));
+                    optionView.setTextColor(mContext.getResources().getColor(R.color.black_6d));
 
                     for (int x = 0; x < correctAnswer.toString().length(); x++) {
                         Character carr = correctAnswer.toString().charAt(x);//当前字符
                         // Each digit is a row position, so only rows 0 to 9 can be marked.
                         if (String.valueOf(carr).matches("[0-9]+") && (Integer.parseInt(String.valueOf(carr)) == i)) {
-                            tv1.setText("");
-                            tv2.setTextColor(mContext.getResources().getColor(R.color.green_ff1fa051));
-                            tv1.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.study_exam_answer_correct));
+                            markView.setText("");
+                            optionView.setTextColor(mContext.getResources().getColor(R.color.green_ff1fa051));
+                            markView.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.study_exam_answer_correct));
                         }
                     }
                 } else {
                     String correctAnswers = correctAnswer.toString();
                     String studentAnswers = studentAnswer.toString();
-                    tv1.setTextColor(mContext.getResources().getColor(R.color.black_6d));
-                    tv2.setTextColor(mContext.getResources().getColor(R.color.black_6d));
+                    markView.setTextColor(mContext.getResources().getColor(R.color.black_6d));
+                    optionView.setTextColor(mContext.getResources().getColor(R.color.black_6d));
                     //取出不同字符串里面的相同字符
                     String sameString = getSameChar(correctAnswers, studentAnswers);
                     //正确答案
@@ -141,9 +141,9 @@ public class OptionsListAdapter extends BaseAdapter {
                         for (int x = 0; x < sameString.length(); x++) {
                             Character carr = sameString.toString().charAt(x);//当前字符
                             if (String.valueOf(carr).matches("[0-9]+") && (Integer.parseInt(String.valueOf(carr)) == i)) {
-                                tv1.setText("");
-                                tv2.setTextColor(mContext.getResources().getColor(R.color.green_ff1fa051));
-                                tv1.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.study_exam_answer_correct));
+                                markView.setText("");
+                                optionView.setTextColor(mContext.getResources().getColor(R.color.green_ff1fa051));
+                                markView.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.study_exam_answer_correct));
                             }
                         }
                     }
@@ -155,9 +155,9 @@ public class OptionsListAdapter extends BaseAdapter {
                         for (int x = 0; x < differenceString.length(); x++) {
                             Character carr = differenceString.toString().charAt(x);//当前字符
                             if (String.valueOf(carr).matches("[0-9]+") && (Integer.parseInt(String.valueOf(carr)) == i)) {
-                                tv1.setText("");
-                                tv2.setTextColor(mContext.getResources().getColor(R.color.red_ffe2241d));
-                                tv1.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.study_exam_answer_wrong));
+                                markView.setText("");
+                                optionView.setTextColor(mContext.getResources().getColor(R.color.red_ffe2241d));
+                                markView.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.study_exam_answer_wrong));
                             }
                         }
                     }
@@ -225,15 +225,15 @@ public class OptionsListAdapter extends BaseAdapter {
 
     }
 
-    public void updateBackground(int position, CheckedTextView tv1,TextView tv2) {
+    public void updateBackground(int position, CheckedTextView markView,TextView optionView) {
         // Red when position is checked in lv, black otherwise.
         if(lv.isItemChecked(position)){
-            tv1.setTextColor(mContext.getResources().getColor(R.color.red_ffe2241d));
-            tv2.setTextColor(mContext.getResources().getColor(R.color.red_ffe2241d));
+            markView.setTextColor(mContext.getResources().getColor(R.color.red_ffe2241d));
+            optionView.setTextColor(mContext.getResources().getColor(R.color.red_ffe2241d));
         }
         else{
-            tv1.setTextColor(mContext.getResources().getColor(R.color.black_6d));
-            tv2.setTextColor(mContext.getResources().getColor(R.color.black_6d));
+            markView.setTextColor(mContext.getResources().getColor(R.color.black_6d));
+            optionView.setTextColor(mContext.getResources().getColor(R.color.black_6d));
         }
     }
 
