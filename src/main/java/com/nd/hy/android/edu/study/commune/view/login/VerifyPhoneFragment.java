@@ -196,18 +196,18 @@ public class VerifyPhoneFragment extends BaseFragment implements View.OnClickLis
             // The checks run in order: empty name, empty phone, phone format. Only a phone that
             // passes CommonUtils.isMobile reaches the server check.
             case R.id.btn_login_login:
-                String mRealName = verifyNameEdit.getTextTrimmed();
+                String realName = verifyNameEdit.getTextTrimmed();
                 // This local mobile shadows the restored field, so it holds only what the user
                 // typed.
                 String mobile = verifyPhoneEdit.getTextTrimmed();
-                if (mRealName == null || "".equals(mRealName)) {
+                if (realName == null || "".equals(realName)) {
                     CommonUtils.showToast(getActivity() ,
                             getResources().getString(R.string.name_must_not_empty));
                 } else if (mobile == null || "".equals(mobile)) {
                     CommonUtils.showToast(getActivity() ,
                             getResources().getString(R.string.phone_must_not_empty));
                 } else if (CommonUtils.isMobile(mobile)) {
-                    checkMobileDuplicated(mRealName ,mobile);
+                    checkMobileDuplicated(realName ,mobile);
                 } else {
                     CommonUtils.showToast(getActivity() ,
                             getResources().getString(R.string.phone_must_not_correct));
@@ -237,9 +237,9 @@ public class VerifyPhoneFragment extends BaseFragment implements View.OnClickLis
                 .subscribe(new Action1<BaseEntry<MobileDuplicatedEntry>>() {
                     @Override
                     public void call(BaseEntry<MobileDuplicatedEntry> entry) {
-                        int mCode = entry.getCode();
-                        String mMessage = entry.getMessage();
-                        if (mCode == 0) {
+                        int code = entry.getCode();
+                        String message = entry.getMessage();
+                        if (code == 0) {
                             MobileDuplicatedMap map = entry.getData().getMap();
                             if (map != null) {
                                 if (!map.isIsduplicated()) {
@@ -254,10 +254,10 @@ public class VerifyPhoneFragment extends BaseFragment implements View.OnClickLis
                                     showDuplicateDialog();
                                 }
                             } else {
-                                showMessage(mMessage);
+                                showMessage(message);
                             }
                         } else {
-                            showMessage(mMessage);
+                            showMessage(message);
                         }
                     }
                 }

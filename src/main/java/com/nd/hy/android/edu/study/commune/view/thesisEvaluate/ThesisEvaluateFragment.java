@@ -315,8 +315,8 @@ public class ThesisEvaluateFragment extends AbsSubFragment implements View.OnCli
     private void initHeadView() {
         headerView = LayoutInflater.from(AppContextUtil.getContext()).inflate(R.layout.list_item_comment_header, null);
         TextView textView = (TextView) headerView.findViewById(R.id.tv_learned_time);
-        String  forUse = String.valueOf(requCount);
-        String forused = String.valueOf(usedCount);
+        String  required = String.valueOf(requCount);
+        String used = String.valueOf(usedCount);
         // The format takes requCount first and usedCount second. The span offsets below depend on
         // that order and on the fixed text of the string.
         String format = String.format(getString(R.string.lesson_learned_time_6), requCount, usedCount);
@@ -325,9 +325,9 @@ public class ThesisEvaluateFragment extends AbsSubFragment implements View.OnCli
         // The first span colours the usedCount digits, which start 10 characters after the end of
         // the requCount digits. The second colours the requCount digits from index 3. For example,
         // requCount 120 and usedCount 45 give spans [13,15) and [3,6).
-        builder.setSpan(redSpan, forUse.length() + 10, forUse.length() + 10 + forused.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(redSpan, required.length() + 10, required.length() + 10 + used.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ForegroundColorSpan redSpan2 = new ForegroundColorSpan(AppContextUtil.getColor(R.color.color_primary));
-        builder.setSpan(redSpan2, 3, forUse.length() + 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(redSpan2, 3, required.length() + 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         if (textView  != null) {
             textView.setText(builder);
         }
