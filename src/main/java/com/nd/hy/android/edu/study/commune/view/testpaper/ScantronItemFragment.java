@@ -90,8 +90,8 @@ public class ScantronItemFragment extends Fragment {
     private ScantronAdapter scantronAdapter;
 
     private String isAdv1;
-    private static HashMap<Long, String> hashMap;
-    private static HashMap<Long, HashMap<Long, String>> hashMap1 = new HashMap<>();
+    private static HashMap<Long, String> topicAnswers;
+    private static HashMap<Long, HashMap<Long, String>> answersByTopic = new HashMap<>();
     private static String examId;
     private static long circleId;
     private static AsyncHttpClient client = null;
@@ -196,13 +196,13 @@ public class ScantronItemFragment extends Fragment {
      * had.
      */
     private void setAnswerjudgment() {
-        int quesionSize = ExamActivity.mDatas.size();//题目的数量
+        int questionSize = ExamActivity.mDatas.size();//题目的数量
         int answerSize = listBeen.size();
 
         boolean flag = true;
         boolean flag1 = true;
         // With fewer answer entries than questions, nothing below runs.
-        if (listBeen != null && quesionSize == answerSize) {
+        if (listBeen != null && questionSize == answerSize) {
             for (int i = 0; i < listBeen.size(); i++) {
                 StringBuilder stringBuilder = new StringBuilder();
                 // sub is a JSON array of strings whose trimmed elements are joined, e.g. [" A
@@ -739,7 +739,7 @@ public class ScantronItemFragment extends Fragment {
          * Cell for a reviewed paper. Gap and essay questions show the score text, e.g. 5 gives
          * "得分5". Other types get the same correct or wrong mark as the unreviewed view.
          */
-        private void showReviewedCell(TextView tvGridviewBg, TextView imgGridviewBonnom, TextView tvGridview, Object accountScore1) {
+        private void showReviewedCell(TextView tvGridviewBg, TextView imgGridviewBonnom, TextView tvGridview, Object score) {
 
             // 获取题目id，以及题号
             if (mDatas != null) {
@@ -754,7 +754,7 @@ public class ScantronItemFragment extends Fragment {
                 tvGridviewBg.setBackgroundResource(R.drawable.study_exam_card_green);
                 tvGridview.setVisibility(View.VISIBLE);
                 imgGridviewBonnom.setVisibility(View.GONE);
-                tvGridview.setText("得分" + accountScore1);
+                tvGridview.setText("得分" + score);
                 tvGridview.setTextColor(mContext.getResources().getColor(R.color.lvse_1FA051));
                 tvGridviewBg.setTextColor(mContext.getResources().getColor(R.color.lvse_1FA051));
             } else {
@@ -882,47 +882,47 @@ public class ScantronItemFragment extends Fragment {
         JSONObject jsonObject = new JSONObject();
         JSONArray jsonArray = new JSONArray();
         for (int i = 0; i < biglist.size(); i++) {
-            hashMap = new HashMap<>();
+            topicAnswers = new HashMap<>();
             Long id = (long) biglist.get(i).getId();
-            List<SubmitBean.TopicListBean.QuestionDTOsBean> list1 = new ArrayList<>();
-            JSONObject jsonObject1 = new JSONObject();
-            JSONArray jsonArray1 = new JSONArray();
+            List<SubmitBean.TopicListBean.QuestionDTOsBean> questionBeans = new ArrayList<>();
+            JSONObject topicJson = new JSONObject();
+            JSONArray questionsJson = new JSONArray();
             if ((listtextBeen = QuestionItemFragment.listtextBeen) != null) {
                 for (int j = 0; j < listtextBeen.size(); j++) {
                     if (id.equals(listtextBeen.get(j).getId1())) {
-                        hashMap.put(listtextBeen.get(j).getId2(), listtextBeen.get(j).getSub());
+                        topicAnswers.put(listtextBeen.get(j).getId2(), listtextBeen.get(j).getSub());
                         SubmitBean.TopicListBean.QuestionDTOsBean questionDTOsBean = new SubmitBean.TopicListBean.QuestionDTOsBean();
                         questionDTOsBean.setId(listtextBeen.get(j).getId2());
                         questionDTOsBean.setAccountAnswer(listtextBeen.get(j).getSub());
-                        list1.add(questionDTOsBean);
+                        questionBeans.add(questionDTOsBean);
                         Long id2 = listtextBeen.get(j).getId2();
                         String sub = listtextBeen.get(j).getSub();
                         Object score = listtextBeen.get(j).getScore();
-                        JSONObject jsonObject2 = new JSONObject();
+                        JSONObject questionJson = new JSONObject();
                         try {
-                            jsonObject2.put("id", id2);
-                            jsonObject2.put("accountAnswer", sub);
-                            jsonObject2.put("score", score);
+                            questionJson.put("id", id2);
+                            questionJson.put("accountAnswer", sub);
+                            questionJson.put("score", score);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        jsonArray1.put(jsonObject2);
+                        questionsJson.put(questionJson);
                     }
                 }
             }
-            // The static hashMap1 keeps, per topic id, a map from question id2 to answer text;
+            // The static answersByTopic keeps, per topic id, a map from question id2 to answer text;
             // each call overwrites earlier entries with the same topic id.
-            hashMap1.put(id, hashMap);
+            answersByTopic.put(id, topicAnswers);
             topicListBean.setTopicId(id);
-            topicListBean.setQuestionDTOs(list1);
+            topicListBean.setQuestionDTOs(questionBeans);
             list.add(topicListBean);
             try {
-                jsonObject1.put("topicId", id);
-                jsonObject1.put("questionDTOs", jsonArray1);
+                topicJson.put("topicId", id);
+                topicJson.put("questionDTOs", questionsJson);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            jsonArray.put(jsonObject1);
+            jsonArray.put(topicJson);
         }
         submitBean.setExamId(examId);
         submitBean.setTopicList(list);
