@@ -60,7 +60,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-/** Thesis list and detail (jobs 10, 11) and the exam answer sheet (job 12) against the stand-in backend. */
+/** Thesis list and detail and the exam answer sheet against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class ThesisAndAnswerSheetTest {
