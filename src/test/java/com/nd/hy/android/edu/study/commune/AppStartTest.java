@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.nd.hy.android.commune.data.inject.component.DataComponent;
 import com.nd.hy.android.edu.study.commune.data.inject.compoent.AppComponent;
-import com.nd.hy.android.edu.study.commune.view.base.BaseActivity;
 import com.nd.hy.android.edu.study.commune.view.home.MainActivity;
 import com.nd.hy.android.edu.study.commune.view.util.AppVersionInfoWrapper;
 import com.nd.hy.android.edu.study.commune.view.util.SPUtil;
@@ -38,8 +36,8 @@ public class AppStartTest {
         assertNotNull(AppComponent.Instance.get());
         Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
-        Activity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
-        assertNotNull(((BaseActivity) main).getDataLayer());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        assertNotNull(main.getDataLayer());
 
         // Network back after none: the login is checked again and the new state remembered.
         app().before_netstate = NetStateManager1.NetState.NOWAY;

@@ -59,7 +59,7 @@ public final class Screens {
             return null;
         }
         View view = toast.getView();
-        TextView title = view == null ? null : (TextView) view.findViewById(R.id.tv_title);
+        TextView title = view == null ? null : view.findViewById(R.id.tv_title);
         return title != null ? title.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 

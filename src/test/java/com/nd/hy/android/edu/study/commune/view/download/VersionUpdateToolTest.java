@@ -1,6 +1,5 @@
 package com.nd.hy.android.edu.study.commune.view.download;
 
-import com.nd.hy.android.edu.study.commune.view.home.MainActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +20,7 @@ import android.widget.TextView;
 import com.nd.hy.android.edu.study.commune.R;
 import com.nd.hy.android.edu.study.commune.TestApp;
 import com.nd.hy.android.edu.study.commune.view.dialog.CustomDialog;
+import com.nd.hy.android.edu.study.commune.view.home.MainActivity;
 import com.nd.hy.android.edu.study.commune.view.update.DownloadAPKConstants;
 import com.nd.hy.android.edu.study.commune.view.update.UpdateService;
 

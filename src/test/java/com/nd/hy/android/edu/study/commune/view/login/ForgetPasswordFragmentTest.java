@@ -45,29 +45,29 @@ public class ForgetPasswordFragmentTest {
         return Screens.open(MenuFragmentTag.forgetPassword, args);
     }
 
-    private static void type(ContainerActivity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
+    private static void type(ContainerActivity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
     }
 
     @Test
     public void smsCodeCountdownAndCheckLeadToNewPassword() throws Exception {
-        ContainerActivity a = open();
-        TextView send = a.findViewById(R.id.sendbutton);
+        ContainerActivity activity = open();
+        TextView send = activity.findViewById(R.id.sendbutton);
         assertTrue(send.isEnabled());
         send.performClick();
-        Screens.await(Screens.toastShows(a.getString(R.string.phone_verification_code1)));
+        Screens.await(Screens.toastShows(activity.getString(R.string.phone_verification_code1)));
         assertEquals("60重新获取", send.getText().toString());
         assertFalse(send.isEnabled());
-        assertEquals(View.VISIBLE, a.findViewById(R.id.voice_textview).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.voice_textview).getVisibility());
 
-        type(a, R.id.Verificationcode_edit, "000000".equals(TestApp.backend().lastSmsCode(MOBILE)) ? "111111" : "000000");
-        a.findViewById(R.id.next_button).performClick();
+        type(activity, R.id.Verificationcode_edit, "000000".equals(TestApp.backend().lastSmsCode(MOBILE)) ? "111111" : "000000");
+        activity.findViewById(R.id.next_button).performClick();
         Screens.await(Screens.toastShows("验证码错误"));
 
-        type(a, R.id.Verificationcode_edit, TestApp.backend().lastSmsCode(MOBILE));
-        a.findViewById(R.id.next_button).performClick();
-        Screens.await(() -> shadowOf(a).peekNextStartedActivity() != null);
-        Intent next = shadowOf(a).getNextStartedActivity();
+        type(activity, R.id.Verificationcode_edit, TestApp.backend().lastSmsCode(MOBILE));
+        activity.findViewById(R.id.next_button).performClick();
+        Screens.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(updatePasswordActivity.class.getName(), next.getComponent().getClassName());
         assertNotNull(next.getStringExtra("activeToken"));
         assertEquals(MOBILE, next.getStringExtra("mobile"));
@@ -76,33 +76,33 @@ public class ForgetPasswordFragmentTest {
 
     @Test
     public void voiceCodeIsRequested() throws Exception {
-        ContainerActivity a = open();
-        a.findViewById(R.id.voice_textview).performClick();
-        Screens.await(Screens.toastShows(a.getString(R.string.phone_verification_code)));
-        assertFalse(a.findViewById(R.id.voice_textview).isEnabled());
+        ContainerActivity activity = open();
+        activity.findViewById(R.id.voice_textview).performClick();
+        Screens.await(Screens.toastShows(activity.getString(R.string.phone_verification_code)));
+        assertFalse(activity.findViewById(R.id.voice_textview).isEnabled());
         assertNotNull(TestApp.backend().lastSmsCode(MOBILE));
     }
 
     @Test
     public void keyboardHandlerOfTheGroupingFieldScrollsToIt() {
-        ContainerActivity a = open();
-        new ResizeChangeStateHandler((ScrollView) a.findViewById(R.id.forgetPassword_scrollview),
-                (XEditText) a.findViewById(R.id.forget_edit)).sendEmptyMessage(0);
+        ContainerActivity activity = open();
+        new ResizeChangeStateHandler((ScrollView) activity.findViewById(R.id.forgetPassword_scrollview),
+                (XEditText) activity.findViewById(R.id.forget_edit)).sendEmptyMessage(0);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     public void emptyOrMalformedInputIsRefused() {
-        ContainerActivity a = open();
-        View next = a.findViewById(R.id.next_button);
-        type(a, R.id.forget_edit, "");
+        ContainerActivity activity = open();
+        View next = activity.findViewById(R.id.next_button);
+        type(activity, R.id.forget_edit, "");
         next.performClick();
-        assertEquals(a.getString(R.string.phone_must_not_empty), Screens.lastToast());
-        type(a, R.id.forget_edit, "1234567");
+        assertEquals(activity.getString(R.string.phone_must_not_empty), Screens.lastToast());
+        type(activity, R.id.forget_edit, "1234567");
         next.performClick();
-        assertEquals(a.getString(R.string.phone_must_not_correct), Screens.lastToast());
-        type(a, R.id.forget_edit, MOBILE);
+        assertEquals(activity.getString(R.string.phone_must_not_correct), Screens.lastToast());
+        type(activity, R.id.forget_edit, MOBILE);
         next.performClick();
-        assertEquals(a.getString(R.string.verification_code_must_not_empty), Screens.lastToast());
+        assertEquals(activity.getString(R.string.verification_code_must_not_empty), Screens.lastToast());
     }
 }

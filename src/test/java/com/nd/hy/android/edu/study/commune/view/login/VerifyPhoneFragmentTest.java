@@ -28,27 +28,27 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(application = TestApp.class)
 public class VerifyPhoneFragmentTest {
 
-    private ContainerActivity a;
+    private ContainerActivity activity;
 
     @Before
     public void setUp() throws Exception {
         ((TestApp) RuntimeEnvironment.getApplication()).start(false);
         Bundle args = new Bundle();
         args.putString("unionid", "wx-u1");
-        a = Screens.open(MenuFragmentTag.VerifyPhoneFragment, args);
+        activity = Screens.open(MenuFragmentTag.VerifyPhoneFragment, args);
     }
 
     private void submit(String name, String mobile) {
-        ((TextView) a.findViewById(R.id.verify_name_edit)).setText(name);
-        ((TextView) a.findViewById(R.id.verify_phone_edit)).setText(mobile);
-        a.findViewById(R.id.btn_login_login).performClick();
+        ((TextView) activity.findViewById(R.id.verify_name_edit)).setText(name);
+        ((TextView) activity.findViewById(R.id.verify_phone_edit)).setText(mobile);
+        activity.findViewById(R.id.btn_login_login).performClick();
     }
 
     @Test
     public void newPhoneGoesOnToRegister() throws Exception {
         submit("赵老师", "13800000005");
-        Screens.await(() -> shadowOf(a).peekNextStartedActivity() != null);
-        Intent next = shadowOf(a).getNextStartedActivity();
+        Screens.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("赵老师", next.getStringExtra("realName"));
         assertEquals("13800000005", next.getStringExtra("mobile"));
@@ -60,19 +60,19 @@ public class VerifyPhoneFragmentTest {
         submit("李华", "13800000002");
         Screens.await(() -> ShadowDialog.getLatestDialog() instanceof MyConfirmDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(a.getString(R.string.verify_phone_number),
+        assertEquals(activity.getString(R.string.verify_phone_number),
                 ((TextView) dialog.findViewById(R.id.tv_dialog_message)).getText().toString());
         dialog.findViewById(R.id.btn_dialog_confirm).performClick();
-        assertTrue(a.isFinishing());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
     public void emptyOrMalformedInputIsRefused() {
         submit("", "13800000005");
-        assertEquals(a.getString(R.string.name_must_not_empty), Screens.lastToast());
+        assertEquals(activity.getString(R.string.name_must_not_empty), Screens.lastToast());
         submit("李华", "");
-        assertEquals(a.getString(R.string.phone_must_not_empty), Screens.lastToast());
+        assertEquals(activity.getString(R.string.phone_must_not_empty), Screens.lastToast());
         submit("李华", "2380000000");
-        assertEquals(a.getString(R.string.phone_must_not_correct), Screens.lastToast());
+        assertEquals(activity.getString(R.string.phone_must_not_correct), Screens.lastToast());
     }
 }

@@ -42,24 +42,24 @@ public class LiveCourseWebDetailActivityTest {
     @Test
     public void loadsItsPageAndClosesOnTheBackLink() throws Exception {
         String page = TestApp.backend().baseUrl() + "live/course?id=3";
-        LiveCourseWebDetailActivity a = open(page);
-        WebView web = a.findViewById(R.id.live_course_web_view);
+        LiveCourseWebDetailActivity activity = open(page);
+        WebView web = activity.findViewById(R.id.live_course_web_view);
         assertEquals(page, shadowOf(web).getLastLoadedUrl());
-        assertEquals(View.GONE, a.findViewById(R.id.vg_empty_container).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.vg_empty_container).getVisibility());
         assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, page + "&next=1"));
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "enaea://goBack"));
-        assertTrue(a.isFinishing());
+        assertTrue(activity.isFinishing());
 
-        LiveCourseWebDetailActivity b = open(page);
-        b.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertTrue(b.isFinishing());
+        LiveCourseWebDetailActivity reopened = open(page);
+        reopened.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(reopened.isFinishing());
     }
 
     @Test
     public void withoutAnAddressShowsTheServerError() {
-        LiveCourseWebDetailActivity a = open(null);
-        assertEquals(View.VISIBLE, a.findViewById(R.id.vg_empty_container).getVisibility());
-        assertEquals(a.getString(R.string.server_exception_and_retry),
-                ((TextView) a.findViewById(R.id.tv_empty)).getText().toString());
+        LiveCourseWebDetailActivity activity = open(null);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.vg_empty_container).getVisibility());
+        assertEquals(activity.getString(R.string.server_exception_and_retry),
+                ((TextView) activity.findViewById(R.id.tv_empty)).getText().toString());
     }
 }

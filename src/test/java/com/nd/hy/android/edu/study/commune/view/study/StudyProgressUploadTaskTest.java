@@ -47,12 +47,12 @@ public class StudyProgressUploadTaskTest {
     public void setUp() throws Exception {
         app = (TestApp) RuntimeEnvironment.getApplication();
         app.start(false);
-        HttpURLConnection c = (HttpURLConnection) new URL(TestApp.backend().baseUrl() + "api/userLogin").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
+        HttpURLConnection connection = (HttpURLConnection) new URL(TestApp.backend().baseUrl() + "api/userLogin").openConnection();
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
             out.write("userName=student01&password=study123".getBytes(StandardCharsets.UTF_8));
         }
-        String cookie = c.getHeaderField("Set-Cookie").split(";")[0];
+        String cookie = connection.getHeaderField("Set-Cookie").split(";")[0];
         AuthProvider.INSTANCE.cacheLoginInfo(cookie.substring(cookie.indexOf('=') + 1), "student01", "study123");
         EventBus.registerAnnotatedReceiver(this);
     }

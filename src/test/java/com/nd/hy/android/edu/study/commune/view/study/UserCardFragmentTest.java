@@ -32,25 +32,25 @@ import org.robolectric.annotation.Config;
 @Config(application = TestApp.class)
 public class UserCardFragmentTest {
 
-    private ContainerActivity a;
+    private ContainerActivity activity;
 
     @Before
     public void setUp() throws Exception {
         ((TestApp) RuntimeEnvironment.getApplication()).start(false);
-        a = Screens.open(MenuFragmentTag.useStudyCard, null);
+        activity = Screens.open(MenuFragmentTag.useStudyCard, null);
         final AtomicReference<Object> login = new AtomicReference<>();
-        a.getDataLayer().getUserService().userLogin("student01", "study123").subscribe(login::set, login::set);
+        activity.getDataLayer().getUserService().userLogin("student01", "study123").subscribe(login::set, login::set);
         Screens.await(() -> login.get() != null);
     }
 
     private void use(String number) {
-        ((TextView) a.findViewById(R.id.cet_login_bindcard)).setText(number);
-        a.findViewById(R.id.btn_login_useCard).performClick();
+        ((TextView) activity.findViewById(R.id.cet_login_bindcard)).setText(number);
+        activity.findViewById(R.id.btn_login_useCard).performClick();
     }
 
     private Intent nextScreen() throws Exception {
-        Screens.await(() -> shadowOf(a).peekNextStartedActivity() != null);
-        return shadowOf(a).getNextStartedActivity();
+        Screens.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     @Test
@@ -58,13 +58,13 @@ public class UserCardFragmentTest {
         use("SC20240001");
         Intent next = nextScreen();
         assertEquals(MenuFragmentTag.MineProjectFragment, next.getSerializableExtra("menu_fragment_tag"));
-        assertEquals(a.getString(R.string.binding_user_card), Screens.lastToast());
-        assertTrue(a.isFinishing());
+        assertEquals(activity.getString(R.string.binding_user_card), Screens.lastToast());
+        assertTrue(activity.isFinishing());
 
-        a = Screens.open(MenuFragmentTag.useStudyCard, null);
+        activity = Screens.open(MenuFragmentTag.useStudyCard, null);
         use("SC20240001");
-        Screens.await(() -> a.getSupportFragmentManager().findFragmentByTag(CommonSingleDialogFragment.class.getSimpleName()) != null);
-        DialogFragment dialog = (DialogFragment) a.getSupportFragmentManager()
+        Screens.await(() -> activity.getSupportFragmentManager().findFragmentByTag(CommonSingleDialogFragment.class.getSimpleName()) != null);
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(CommonSingleDialogFragment.class.getSimpleName());
         assertEquals("该学习卡已被使用", ((TextView) dialog.getDialog().findViewById(R.id.tv_dialog_message)).getText().toString());
     }
@@ -85,6 +85,6 @@ public class UserCardFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // past the fast-tap guard
         use("SC99999999");
         Screens.await(Screens.toastShows("学习卡不存在"));
-        assertTrue(a.findViewById(R.id.btn_login_useCard).isEnabled());
+        assertTrue(activity.findViewById(R.id.btn_login_useCard).isEnabled());
     }
 }

@@ -18,7 +18,7 @@ public class LiveLessonEnterTestActivityTest {
 
     @Test
     public void opensWithItsLayout() {
-        LiveLessonEnterTestActivity a = Robolectric.buildActivity(LiveLessonEnterTestActivity.class).setup().get();
-        assertNotNull(((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0));
+        LiveLessonEnterTestActivity activity = Robolectric.buildActivity(LiveLessonEnterTestActivity.class).setup().get();
+        assertNotNull(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
     }
 }

@@ -69,24 +69,24 @@ public class ThesisAndAnswerSheetTest {
 
     @After
     public void closeActivities() {
-        for (ActivityController<?> c : opened) c.pause().stop().destroy();
+        for (ActivityController<?> controller : opened) controller.pause().stop().destroy();
     }
 
     @Test
     public void listShowsPapersRefreshesAndOpensADetail() throws Exception {
         login("student01", "study123");
-        FragmentActivity a = open(MenuFragmentTag.thesisEvaluate, listArgs(603));
-        RecyclerView list = a.findViewById(R.id.rv_content);
+        FragmentActivity activity = open(MenuFragmentTag.thesisEvaluate, listArgs(603));
+        RecyclerView list = activity.findViewById(R.id.rv_content);
         waitFor("papers", () -> list.getAdapter().getItemCount() == 4); // header + 3 papers
         waitFor("rows laid out", () -> list.getChildCount() > 1);
-        assertBelowTitleInWindow(a, list.getChildAt(1));
-        pull(a.findViewById(R.id.srl_content), 100, 700);
+        assertBelowTitleInWindow(activity, list.getChildAt(1));
+        pull(activity.findViewById(R.id.srl_content), 100, 700);
         assertEquals(1, list.getAdapter().getItemCount());
-        View loading = a.findViewById(R.id.vg_empty_container);
+        View loading = activity.findViewById(R.id.vg_empty_container);
         waitFor("papers again", () -> list.getAdapter().getItemCount() == 4 && loading.getVisibility() == View.GONE);
 
         // Last page: pulling up asks for nothing more.
-        pull(a.findViewById(R.id.srl_content), 700, 100);
+        pull(activity.findViewById(R.id.srl_content), 700, 100);
         assertEquals(View.GONE, loading.getVisibility());
         assertEquals(4, list.getAdapter().getItemCount());
 
@@ -99,53 +99,53 @@ public class ThesisAndAnswerSheetTest {
     @Test
     public void emptyPageShowsNoContent() throws Exception {
         login("student01", "study123");
-        FragmentActivity a = open(MenuFragmentTag.thesisEvaluate, listArgs(999));
-        TextView empty = a.findViewById(R.id.tv_empty);
-        waitFor("no content", () -> a.getString(R.string.no_content).contentEquals(empty.getText()));
-        assertEquals(View.VISIBLE, a.findViewById(R.id.vg_empty_container).getVisibility());
+        FragmentActivity activity = open(MenuFragmentTag.thesisEvaluate, listArgs(999));
+        TextView empty = activity.findViewById(R.id.tv_empty);
+        waitFor("no content", () -> activity.getString(R.string.no_content).contentEquals(empty.getText()));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.vg_empty_container).getVisibility());
     }
 
     @Test
     public void detailWritesAndDeletesAComment() throws Exception {
         login("teacher01", "teach123");
-        FragmentActivity a = open(MenuFragmentTag.thesisEvaluateDesc, detailArgs(7001, 1002));
-        RecyclerView list = a.findViewById(R.id.rv_comment_list);
+        FragmentActivity activity = open(MenuFragmentTag.thesisEvaluateDesc, detailArgs(7001, 1002));
+        RecyclerView list = activity.findViewById(R.id.rv_comment_list);
         waitFor("comments", () -> list.getAdapter().getItemCount() == 4); // header + 2 comments + footer
         waitFor("comments laid out", () -> list.getChildCount() > 0);
-        assertBelowTitleInWindow(a, list.getChildAt(0));
-        assertBelowTitleInWindow(a, a.findViewById(R.id.tv_comment_publish));
+        assertBelowTitleInWindow(activity, list.getChildAt(0));
+        assertBelowTitleInWindow(activity, activity.findViewById(R.id.tv_comment_publish));
         assertTrue(((TextView) row(list, 0).findViewById(R.id.homework_answer)).getText().toString().contains("整本书阅读"));
 
-        comment(a, "结构清晰，值得借鉴。");
+        comment(activity, "结构清晰，值得借鉴。");
         waitFor("new comment", () -> list.getAdapter().getItemCount() == 5);
         assertEquals("结构清晰，值得借鉴。", ((TextView) row(list, 1).findViewById(R.id.expand_text_view)).getText().toString());
 
-        delete(a, row(list, 1));
+        delete(activity, row(list, 1));
         waitFor("comment deleted", () -> list.getAdapter().getItemCount() == 4);
     }
 
     @Test
     public void deletingTheLastCommentLeavesNoRowAndNoContentShowsUntilANewOne() throws Exception {
         login("student01", "study123");
-        FragmentActivity a = open(MenuFragmentTag.thesisEvaluateDesc, detailArgs(7002, 1003));
-        RecyclerView list = a.findViewById(R.id.rv_comment_list);
+        FragmentActivity activity = open(MenuFragmentTag.thesisEvaluateDesc, detailArgs(7002, 1003));
+        RecyclerView list = activity.findViewById(R.id.rv_comment_list);
         waitFor("comment", () -> list.getAdapter().getItemCount() == 3); // header + 1 comment + footer
         View noContent = row(list, 2).findViewById(R.id.ll_no_content);
-        delete(a, row(list, 1));
+        delete(activity, row(list, 1));
         waitFor("no content", () -> noContent.getVisibility() == View.VISIBLE);
         assertSame(noContent, row(list, 1).findViewById(R.id.ll_no_content));
-        comment(a, "量表示例很实用。");
+        comment(activity, "量表示例很实用。");
         waitFor("new comment", () -> list.getAdapter().getItemCount() == 3 && noContent.getVisibility() == View.GONE);
     }
 
     @Test
     public void detailTakesAPaperWithNoTopicOrAQuestionWithNoAnswer() throws Exception {
         login("student01", "study123");
-        FragmentActivity a = open(MenuFragmentTag.thesisEvaluateDesc, detailArgs(7002, 1003));
-        RecyclerView list = a.findViewById(R.id.rv_comment_list);
+        FragmentActivity activity = open(MenuFragmentTag.thesisEvaluateDesc, detailArgs(7002, 1003));
+        RecyclerView list = activity.findViewById(R.id.rv_comment_list);
         waitFor("answer", () -> !text(row(list, 0), R.id.homework_answer).isEmpty());
         String[] topics = {"[]"};
-        ReflectionHelpers.setField(a.getSupportFragmentManager().findFragmentById(R.id.fl_container), "client", new AsyncHttpClient() {
+        ReflectionHelpers.setField(activity.getSupportFragmentManager().findFragmentById(R.id.fl_container), "client", new AsyncHttpClient() {
             @Override // the server's reply for the question, as given
             public RequestHandle get(String url, RequestParams params, ResponseHandlerInterface handler) {
                 if (!url.equals(ApiUrl.yanxiu_harvest_comment_Topics)) return super.get(url, params, handler);
@@ -154,80 +154,80 @@ public class ThesisAndAnswerSheetTest {
                 return null;
             }
         });
-        click(a.findViewById(R.id.tv_refresh));
+        click(activity.findViewById(R.id.tv_refresh));
         topics[0] = "[{\"questionDTOs\":{\"list\":[{\"content\":\"题目\"}]}}]";
-        click(a.findViewById(R.id.tv_refresh));
+        click(activity.findViewById(R.id.tv_refresh));
         assertEquals("", text(row(list, 0), R.id.homework_answer));
     }
 
     @Test
     public void answerSheetShowsTimeScoresAndReview() throws Exception {
         login("student02", "study456");
-        ExamActivity a = exam("2");
-        assertEquals("2030-12-31 23:59:59", text(a, R.id.scantron_time));
-        assertEquals("60分钟", text(a, R.id.exam_time));
-        assertEquals("78.0分", text(a, R.id.scantron_fraction));
-        assertEquals("100", text(a, R.id.scantron_fraction1));
-        assertTrue(text(a, R.id.scantron_comment_text).startsWith("基础扎实"));
-        assertEquals(cardColor(a, R.color.th_card_green), cellColor(a, 0, 0)); // right
-        assertEquals(cardColor(a, R.color.th_card_pink), cellColor(a, 0, 1)); // wrong
+        ExamActivity activity = exam("2");
+        assertEquals("2030-12-31 23:59:59", text(activity, R.id.scantron_time));
+        assertEquals("60分钟", text(activity, R.id.exam_time));
+        assertEquals("78.0分", text(activity, R.id.scantron_fraction));
+        assertEquals("100", text(activity, R.id.scantron_fraction1));
+        assertTrue(text(activity, R.id.scantron_comment_text).startsWith("基础扎实"));
+        assertEquals(cardColor(activity, R.color.th_card_green), cellColor(activity, 0, 0)); // right
+        assertEquals(cardColor(activity, R.color.th_card_pink), cellColor(activity, 0, 1)); // wrong
     }
 
     @Test
     public void examAnsweredOnItsPagesIsCheckedOnTheSheetSubmittedAndScored() throws Exception {
         login("student01", "study123");
-        ExamActivity a = exam("0");
-        ViewPager pager = a.findViewById(R.id.th_exam_content);
+        ExamActivity activity = exam("0");
+        ViewPager pager = activity.findViewById(R.id.th_exam_content);
         assertEquals(7, pager.getAdapter().getCount()); // six questions, then the sheet
-        assertEquals("1.整本书阅读教学首先应关注的是：", text(page(a, 0), R.id.tv_question_content));
-        pick(page(a, 0), 0, 1); // single choice: B replaces A
-        pick(page(a, 1), 2);
-        pick(page(a, 2), 0, 1, 2, 1); // multiple choice: B picked, then taken back
-        pick(page(a, 3), 0);
-        ListView blanks = page(a, 4).findViewById(R.id.lv_blanks);
+        assertEquals("1.整本书阅读教学首先应关注的是：", text(page(activity, 0), R.id.tv_question_content));
+        pick(page(activity, 0), 0, 1); // single choice: B replaces A
+        pick(page(activity, 1), 2);
+        pick(page(activity, 2), 0, 1, 2, 1); // multiple choice: B picked, then taken back
+        pick(page(activity, 3), 0);
+        ListView blanks = page(activity, 4).findViewById(R.id.lv_blanks);
         ((EditText) blanks.getChildAt(0).findViewById(R.id.fill_edittext)).setText("朗读");
         ((EditText) blanks.getChildAt(1).findViewById(R.id.fill_edittext)).setText("默读");
         View reused = blanks.getChildAt(0); // bound again for the second blank, it answers that one only
         blanks.getAdapter().getView(1, reused, blanks);
         ((EditText) reused.findViewById(R.id.fill_edittext)).setText("默读");
-        EditText essay = page(a, 5).findViewById(R.id.et_essay);
+        EditText essay = page(activity, 5).findViewById(R.id.et_essay);
         essay.setText("多读书。");
 
         pager.setCurrentItem(6);
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        TextView submit = a.findViewById(R.id.tv_submit_result);
+        TextView submit = activity.findViewById(R.id.tv_submit_result);
         assertFalse(submit.isEnabled());
-        assertEquals(cardColor(a, R.color.th_card_pink), cellColor(a, 2, 0)); // answered
-        assertEquals(cardColor(a, R.color.th_card_pink), cellColor(a, 3, 0)); // answered, no blank left
-        assertEquals(cardColor(a, R.color.th_card_white), cellColor(a, 4, 0)); // too short
+        assertEquals(cardColor(activity, R.color.th_card_pink), cellColor(activity, 2, 0)); // answered
+        assertEquals(cardColor(activity, R.color.th_card_pink), cellColor(activity, 3, 0)); // answered, no blank left
+        assertEquals(cardColor(activity, R.color.th_card_white), cellColor(activity, 4, 0)); // too short
 
-        ListView topics = a.findViewById(R.id.scantron_listview);
+        ListView topics = activity.findViewById(R.id.scantron_listview);
         GridView grid = topics.getAdapter().getView(1, null, topics).findViewById(R.id.gridview);
         grid.performItemClick(null, 0, 0); // the multiple choice, first of the second topic
         ShadowLooper.idleMainLooper();
         assertEquals(2, pager.getCurrentItem());
         essay.setText("开展班级共读和读书分享会，用阅读任务单引导学生提问与交流，让学生体会阅读乐趣。");
         pager.setCurrentItem(6);
-        click(a.findViewById(R.id.ll_bonnom_x));
+        click(activity.findViewById(R.id.ll_bonnom_x));
         assertEquals(5, pager.getCurrentItem());
 
         pager.setCurrentItem(6);
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         assertTrue(submit.isEnabled());
-        Fragment sheet = a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.th_exam_content + ":6");
+        Fragment sheet = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.th_exam_content + ":6");
         int toasts = ShadowToast.shownToastCount();
         submit.performClick();
         ReflectionHelpers.setField(sheet, "exitTime", 0L); // a tap past the 2 s window, the first still pending
         submit.performClick();
-        waitFor("submitted", a::isFinishing);
+        waitFor("submitted", activity::isFinishing);
         Thread.sleep(500);
         ShadowLooper.idleMainLooper();
         assertEquals(toasts + 1, ShadowToast.shownToastCount()); // one reply: submitted once
         // The pager drops the sheet's views and its visibility hint comes before they are bound again.
-        a.getSupportFragmentManager().beginTransaction().detach(sheet).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().detach(sheet).commitNow();
         sheet.setUserVisibleHint(true);
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        a.getSupportFragmentManager().beginTransaction().attach(sheet).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(sheet).commitNow();
         assertTrue(sheet.getView().findViewById(R.id.tv_submit_result).isEnabled());
         assertEquals(ExamActivity.biglist.size(), ((ListView) sheet.getView().findViewById(R.id.scantron_listview)).getAdapter().getCount());
 
@@ -242,27 +242,27 @@ public class ThesisAndAnswerSheetTest {
     @Test
     public void reviewedExamShowsTheAnswersAndTakesNoChange() throws Exception {
         login("student02", "study456");
-        ExamActivity a = exam("2");
-        ListView options = page(a, 1).findViewById(R.id.lv_options);
+        ExamActivity activity = exam("2");
+        ListView options = page(activity, 1).findViewById(R.id.lv_options);
         options.performItemClick(options.getChildAt(0), 0, 0);
         assertEquals("[\"2\"]", QuestionItemFragment.listtextBeen.get(1).getSub());
         assertEquals(0, options.getCheckedItemCount());
-        assertEquals("1.A", text(((ListView) page(a, 1).findViewById(R.id.lv_right_answer)).getChildAt(0), R.id.tv_item));
-        assertEquals("C", text(((ListView) page(a, 1).findViewById(R.id.lv_user_answer)).getChildAt(0), R.id.fill_text));
-        assertEquals(View.GONE, page(a, 5).findViewById(R.id.et_essay).getVisibility());
-        assertEquals(View.GONE, page(a, 4).findViewById(R.id.lv_blanks).getVisibility());
+        assertEquals("1.A", text(((ListView) page(activity, 1).findViewById(R.id.lv_right_answer)).getChildAt(0), R.id.tv_item));
+        assertEquals("C", text(((ListView) page(activity, 1).findViewById(R.id.lv_user_answer)).getChildAt(0), R.id.fill_text));
+        assertEquals(View.GONE, page(activity, 5).findViewById(R.id.et_essay).getVisibility());
+        assertEquals(View.GONE, page(activity, 4).findViewById(R.id.lv_blanks).getVisibility());
     }
 
     // ---- helpers ----
 
     private static void login(String user, String password) throws Exception {
         ((TestApp) RuntimeEnvironment.getApplication()).start(true);
-        HttpURLConnection c = (HttpURLConnection) new URL(TestApp.backend().baseUrl() + "api/userLogin").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
+        HttpURLConnection connection = (HttpURLConnection) new URL(TestApp.backend().baseUrl() + "api/userLogin").openConnection();
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
             out.write(("userName=" + user + "&password=" + password).getBytes(StandardCharsets.UTF_8));
         }
-        String cookie = c.getHeaderField("Set-Cookie");
+        String cookie = connection.getHeaderField("Set-Cookie");
         AuthProvider.INSTANCE.cacheLoginInfo(cookie.substring(cookie.indexOf('=') + 1), user, password);
     }
 
@@ -271,25 +271,25 @@ public class ThesisAndAnswerSheetTest {
         ReflectionHelpers.setStaticField(FastClickUtils.class, "lastClickTime", 0L);
         ContainerActivity.start(RuntimeEnvironment.getApplication(), tag, args);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ActivityController<ContainerActivity> c = Robolectric.buildActivity(ContainerActivity.class, intent).setup();
-        opened.add(c);
-        return c.get();
+        ActivityController<ContainerActivity> controller = Robolectric.buildActivity(ContainerActivity.class, intent).setup();
+        opened.add(controller);
+        return controller.get();
     }
 
     private ExamActivity exam(String examStatus) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExamActivity.class).putExtra("id", "9101")
                 .putExtra("circleId", 501L).putExtra("examStatus", examStatus).putExtra("isAdv1", "1")
                 .putExtra("minWordsCount", 30).putExtra("isAutoGrade", false);
-        ActivityController<ExamActivity> c = Robolectric.buildActivity(ExamActivity.class, intent).setup();
-        opened.add(c);
-        waitFor("paper", () -> c.get().getSupportFragmentManager().findFragmentById(R.id.th_exam_content) != null);
-        return c.get();
+        ActivityController<ExamActivity> controller = Robolectric.buildActivity(ExamActivity.class, intent).setup();
+        opened.add(controller);
+        waitFor("paper", () -> controller.get().getSupportFragmentManager().findFragmentById(R.id.th_exam_content) != null);
+        return controller.get();
     }
 
     /** The page of the question at index in ExamActivity.mDatas. */
-    private static View page(ExamActivity a, int index) {
+    private static View page(ExamActivity activity, int index) {
         ShadowLooper.idleMainLooper();
-        return a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.th_exam_content + ":" + index).getView();
+        return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.th_exam_content + ":" + index).getView();
     }
 
     /** Taps a choice page's options in turn. */
@@ -299,11 +299,11 @@ public class ThesisAndAnswerSheetTest {
     }
 
     /** What the user sees: the view has a size, lies below the title bar and within the window. */
-    private static void assertBelowTitleInWindow(FragmentActivity a, View view) {
+    private static void assertBelowTitleInWindow(FragmentActivity activity, View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         int[] title = new int[2];
-        View header = a.findViewById(R.id.simple_header);
+        View header = activity.findViewById(R.id.simple_header);
         header.getLocationInWindow(title);
         assertTrue(view.getHeight() > 0 && at[1] >= title[1] + header.getHeight()
                 && at[1] + view.getHeight() <= view.getRootView().getHeight());
@@ -319,17 +319,17 @@ public class ThesisAndAnswerSheetTest {
         return args;
     }
 
-    private static void comment(FragmentActivity a, String text) {
-        click(a.findViewById(R.id.tv_comment_publish));
-        View reply = a.getSupportFragmentManager().findFragmentByTag("CommonReplyDialogFragment").getView();
+    private static void comment(FragmentActivity activity, String text) {
+        click(activity.findViewById(R.id.tv_comment_publish));
+        View reply = activity.getSupportFragmentManager().findFragmentByTag("CommonReplyDialogFragment").getView();
         ((EditText) reply.findViewById(R.id.th_et_content)).setText(text);
         ((EditText) reply.findViewById(R.id.th_et_score)).setText("95");
         reply.findViewById(R.id.th_btn_send).performClick();
     }
 
-    private static void delete(FragmentActivity a, View row) {
+    private static void delete(FragmentActivity activity, View row) {
         click(row.findViewById(R.id.iv_delete));
-        a.getSupportFragmentManager().findFragmentByTag(CommentDialogFragment.TAG).getView().findViewById(R.id.btn_left).performClick();
+        activity.getSupportFragmentManager().findFragmentByTag(CommentDialogFragment.TAG).getView().findViewById(R.id.btn_left).performClick();
     }
 
     private static Bundle listArgs(long syllabusId) {
@@ -368,21 +368,21 @@ public class ThesisAndAnswerSheetTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static String text(ExamActivity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
+    private static String text(ExamActivity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    private static int cardColor(ExamActivity a, int color) {
-        return ContextCompat.getColor(a, color);
+    private static int cardColor(ExamActivity activity, int color) {
+        return ContextCompat.getColor(activity, color);
     }
 
     /** Background colour of one question's cell on the sheet: topic row, then question within it. */
-    private static int cellColor(ExamActivity a, int topic, int question) {
-        ListView topics = a.findViewById(R.id.scantron_listview);
+    private static int cellColor(ExamActivity activity, int topic, int question) {
+        ListView topics = activity.findViewById(R.id.scantron_listview);
         GridView grid = topics.getAdapter().getView(topic, null, topics).findViewById(R.id.gridview);
         View cell = grid.getAdapter().getView(question, null, grid).findViewById(R.id.gridview_img_bg);
         return ((GradientDrawable) cell.getBackground()).getColor().getDefaultColor();

@@ -72,8 +72,8 @@ public class Learning6ActivityTest {
 
     @Test
     public void pageLoadsAndItsBridgeSavesAndCloses() throws Exception {
-        Learning6Activity a = open();
-        GrtWebView web = a.findViewById(R.id.learning6WebView);
+        Learning6Activity activity = open();
+        GrtWebView web = activity.findViewById(R.id.learning6WebView);
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(base + "study/page?id=7&ufo-agent=enaea&platform=android&env="));
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
@@ -91,18 +91,18 @@ public class Learning6ActivityTest {
         Screens.await(Screens.toastShows("图片保存图库成功"));
 
         postFromPage(web, "enaea://goBack");
-        assertTrue(a.isFinishing());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
     public void certificateThatFailsToDownloadOnAndroid9IsNotReportedSaved() throws Exception {
-        Learning6Activity a = open();
+        Learning6Activity activity = open();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
         try {
-            postFromPage(a.findViewById(R.id.learning6WebView), "enaea://certificate-download?url=" + base + "files/none.png");
+            postFromPage(activity.findViewById(R.id.learning6WebView), "enaea://certificate-download?url=" + base + "files/none.png");
             confirmSaveDialog();
             shadowOf(Looper.getMainLooper()).idle();
         } finally {
@@ -116,16 +116,16 @@ public class Learning6ActivityTest {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
-        Learning6Activity a = open();
-        GrtWebView web = a.findViewById(R.id.learning6WebView);
-        assertEquals(View.VISIBLE, a.findViewById(R.id.vg_empty_container).getVisibility());
+        Learning6Activity activity = open();
+        GrtWebView web = activity.findViewById(R.id.learning6WebView);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.vg_empty_container).getVisibility());
         assertNull(shadowOf(web).getLastLoadedUrl());
 
         shadowOf(cm).setActiveNetworkInfo(online);
-        a.findViewById(R.id.tv_refresh).performClick();
-        assertEquals(View.GONE, a.findViewById(R.id.vg_empty_container).getVisibility());
+        activity.findViewById(R.id.tv_refresh).performClick();
+        assertEquals(View.GONE, activity.findViewById(R.id.vg_empty_container).getVisibility());
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(base + "study/page?id=7"));
-        a.findViewById(R.id.tv_header_left).performClick();
-        assertTrue(a.isFinishing());
+        activity.findViewById(R.id.tv_header_left).performClick();
+        assertTrue(activity.isFinishing());
     }
 }
