@@ -823,9 +823,6 @@ public class ScantronItemFragment extends Fragment {
                 Log.e("TAG", "提交返回message++++++: " + message);
                 UITOOL.showToast(getActivity(), message);
                 getActivity().finish();
-                // The flag stays set after a response, so the paper is not submitted again.
-                submit = true;
-
             }
 
             @Override
