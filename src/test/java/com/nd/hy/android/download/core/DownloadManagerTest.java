@@ -159,6 +159,7 @@ public class DownloadManagerTest {
         manager.addDownloadListener(once);
         for (int i = 0; i < 3; i++) {
             if (i == 1) {
+                waitFor(() -> events.contains("once")); // sent after the task is saved as completed
                 assertEquals(Arrays.asList("complete", "once"), events);
                 manager.finish();
                 shadowOf(Looper.getMainLooper()).idle(); // the unbound service is destroyed: close()
@@ -185,7 +186,9 @@ public class DownloadManagerTest {
 
         manager.setDownloadOnlyWifi(false);
         manager.start(id);
-        waitFor(() -> status(id) == DownloadStatus.STATUS_COMPLETED);
+        // The task is saved as completed before its event is sent, so the wait is for the event.
+        waitFor(() -> events.contains("complete"));
+        assertEquals(DownloadStatus.STATUS_COMPLETED, status(id));
         assertEquals(81920, file.length());
         assertEquals(Arrays.asList("STATUS_PAUSE_FOR_NETWORK", "complete"), events);
     }
